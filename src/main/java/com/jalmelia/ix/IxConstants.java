@@ -1,0 +1,7 @@
+package com.jalmelia.ix;
+
+/**
+ * Declares no members.
+ */
+public final class IxConstants {
+}

@@ -1,0 +1,19 @@
+package com.jalmelia.ix;
+
+/**
+ * Posted task that shows release notes for the stored version name and code.
+ */
+final class LoadConfigTask implements Runnable
+{
+	private iXActivity activity;
+	
+	LoadConfigTask(iXActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void run()
+	{
+		ReleaseNotes.showReleaseNotes(iXActivity.versionName, iXActivity.versionCode);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalmelia.ix;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+final class MusicCompletionListener implements MediaPlayer.OnCompletionListener
+{
+	public void onCompletion(MediaPlayer mp)
+	{
+		iXActivity.clearMusicTrack();
+		iXActivity.advanceMusic();
+		if (iXActivity.musicActive)
+		{
+			// The next track starts 10 ms later, only while music stays active.
+			Runnable runnable = new MusicStartRunnable(this);
+			Handler handler = new Handler();
+			handler.postDelayed(runnable, 10);
+		}
+	}
+}

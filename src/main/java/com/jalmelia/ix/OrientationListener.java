@@ -1,0 +1,41 @@
+package com.jalmelia.ix;
+
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.view.OrientationEventListener;
+
+final class OrientationListener extends OrientationEventListener
+{
+	OrientationListener(Context ctx)
+	{
+		super(ctx, SensorManager.SENSOR_DELAY_NORMAL);
+	}
+	
+	public void onOrientationChanged(int orientation)
+	{
+		// Readings taken with the device lying flat are skipped.
+		if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN)
+			return;
+
+		int loq = iXActivity.getOrientationCode(orientation);
+
+		iXActivity.lastOrientation = orientation;
+		// The native side hears only about changes of orientation code, not every degree.
+		if (iXActivity.currentOrientation != loq)
+		{
+			if (iXActivity.displayHelper != null)
+				iXActivity.screenRotation = DeviceUtils.getDisplayRotation(iXActivity.m_Activity.getWindowManager().getDefaultDisplay());
+
+			iXActivity.__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(loq, iXActivity.landscapeMode, iXActivity.screenRotation);
+
+			iXActivity.currentOrientation = loq;
+		}
+		// With pauseOrientation set, the listener switches itself off after one reading.
+		if (iXActivity.pauseOrientation)
+		{
+			iXActivity.prepareRotation();
+			iXActivity.orientationListener.disable();
+			iXActivity.restoreRotation();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalmelia.ix;
+
+final class PermissionAcceptPending implements Runnable {
+    final int score,rank;
+    PermissionAcceptPending(int score_value, int score_rank) {
+	    score = score_value;
+	    rank = score_rank;
+    }
+    /**
+     * Acceptance of the terms leads PermissionTosContinuation to submit the stored score.
+     */
+    public final void run() {
+		iXActivity.AnalyticsTrack("OnlinePermissionAccept","Active","No");
+		iXOnline.uiManager.a(true);
+		iXOnline.uiManager.a(new PermissionTosContinuation(this));
+		iXOnline.uiManager.a(false);
+    }
+}

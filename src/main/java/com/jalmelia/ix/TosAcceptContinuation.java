@@ -1,0 +1,20 @@
+package com.jalmelia.ix;
+
+import com.scoreloop.client.android.core.model.Continuation;
+
+final class TosAcceptContinuation implements Continuation {
+    @Override
+	public final void withValue(Object obj, Exception e) {
+		if ((Boolean)obj) {
+			iXActivity.AnalyticsTrack("OnlinePermissionAcceptToS","Active","Yes");
+			iXActivity.setBooleanPref("OnlineRejected", false);
+			iXOnline.openScreen(pending.score, pending.rank);
+		} else
+			iXActivity.AnalyticsTrack("OnlinePermissionRejectToS","Active","Yes");
+		iXOnline.dismiss();
+	}
+    PermissionAcceptRunnable pending;
+    TosAcceptContinuation(PermissionAcceptRunnable runnable) {
+	    pending = runnable;
+    }
+}

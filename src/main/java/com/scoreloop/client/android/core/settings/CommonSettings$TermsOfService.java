@@ -1,0 +1,7 @@
+package com.scoreloop.client.android.core.settings;
+
+/**
+ * Has no members and serves only as a type.
+ */
+public abstract class CommonSettings$TermsOfService {
+}
