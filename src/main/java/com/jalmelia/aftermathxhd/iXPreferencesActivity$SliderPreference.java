@@ -1,7 +1,9 @@
 package com.jalmelia.aftermathxhd;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.preference.Preference;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +62,7 @@ public class iXPreferencesActivity$SliderPreference extends Preference implement
 
     public void onStopTrackingTouch(SeekBar seekBar) {}
 
-    protected iXPreferencesActivity$SliderPreference() {
-        super(null);
+    public iXPreferencesActivity$SliderPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

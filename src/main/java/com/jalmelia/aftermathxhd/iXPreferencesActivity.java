@@ -181,7 +181,7 @@ public class iXPreferencesActivity extends PreferenceActivity {
 	}
 	
 	static void showReleaseNotes(iXPreferencesActivity activity, int versionCode, String versionName) {
-		String notes = ReleaseNotes.getReleaseNotes(versionCode);
+		String notes = ReleaseNotes.readReleaseNotes(versionCode);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		builder.setTitle("Release Notes for v." + versionName);

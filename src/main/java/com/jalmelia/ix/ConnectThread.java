@@ -8,7 +8,7 @@ final class ConnectThread extends Thread {
      * Runs the install-source check on this thread; the stored listener is never read.
      */
     public final void run() {
-		iXActivity.licenseChecker.checkInstallSource(false, false);
+		iXActivity.licenseChecker.a(false, false);
     }	
 
     // suppress Eclipse warning (field owner is never read)

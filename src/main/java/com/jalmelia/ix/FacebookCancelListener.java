@@ -7,7 +7,7 @@ import com.facebook.android.Facebook.DialogListener;
 import com.facebook.android.FacebookError;
 
 /**
- * Every outcome, success included, only clears facebookDialogActive.
+ * Every outcome, success included, only clears feedSent.
  */
 final class FacebookCancelListener implements DialogListener
 {
@@ -20,21 +20,21 @@ final class FacebookCancelListener implements DialogListener
 
 	public void onCancel()
 	{
-		iXActivity.facebookDialogActive = false;		
+		iXActivity.feedSent = false;		
 	}
 
 	public void onComplete(Bundle values)
 	{
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 
 	public void onError(DialogError e)
 	{
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 
 	public void onFacebookError(FacebookError e)
 	{
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 }

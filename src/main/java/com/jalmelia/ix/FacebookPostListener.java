@@ -25,11 +25,11 @@ final class FacebookPostListener implements DialogListener
 	
 	public void onCancel()
 	{
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 
 	/**
-	 * Success posts the feed with the saved fields and leaves facebookDialogActive unchanged.
+	 * Success posts the feed with the saved fields and leaves feedSent unchanged.
 	 */
 	public void onComplete(Bundle values)
 	{
@@ -40,12 +40,12 @@ final class FacebookPostListener implements DialogListener
 	{
 		// Errors also drop the shared facebook object, so the next use starts without one.
 		iXActivity.facebook = null;
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 
 	public void onFacebookError(FacebookError e)
 	{
 		iXActivity.facebook = null;
-		iXActivity.facebookDialogActive = false;
+		iXActivity.feedSent = false;
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalmelia.ix;
 
-final class InstallCheckListener implements com.samsung.zirconia.e
+final class InstallCheckListener implements com.samsung.zirconia.LicenseListener
 {
 	private iXActivity activity;
 	
@@ -10,19 +10,19 @@ final class InstallCheckListener implements com.samsung.zirconia.e
 	}
 
 	@Override
-	public void a()
+	public void onSuccess()
 	{
-		// A nonzero result takes the failure path in b().
+		// A nonzero result takes the failure path in onFailure().
 		int result = iXActivity.zirconiaHelper.c();
 		if (result != 0)
 		{
-			b();
+			onFailure();
 		}
 		iXActivity.finishLicenseCheck();
 	}
 
 	@Override
-	public void b()
+	public void onFailure()
 	{
 		String installerPackage = activity.getPackageManager().getInstallerPackageName(activity.getPackageName());
 		iXActivity.AnalyticsTrack2("SeoulF", "PI", activity.getPackageName() + " " + installerPackage, "Error", "" + iXActivity.zirconiaHelper.c());

@@ -9,7 +9,7 @@ final class LicenseCancelListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialog) {
     	iXActivity.AnalyticsTrack0("ManchesterUF");
     	iXActivity.onLicenseResponse();
-   		iXActivity.licenseDialogShown = false;
+   		iXActivity.dialogWaiting = false;
 	}
 
 	@SuppressWarnings("unused")

@@ -49,7 +49,7 @@ final class LicenseHandler implements com.b.a.a.e
 			}
 			else
 			{
-				iXActivity.waitForDialog();
+				iXActivity.waitForDialogResult();
 				iXActivity.resetState();
 				iXActivity.AnalyticsTrack0("ManchesterEX");
 				iXActivity.launchMarket(activity);
@@ -118,7 +118,7 @@ final class LicenseHandler implements com.b.a.a.e
 		else
 		{
 			iXActivity.clearLicenseCache();
-			if (iXActivity.waitForDialog() && iXActivity.licenseVerifier != null)
+			if (iXActivity.waitForDialogResult() && iXActivity.licenseVerifier != null)
 			{
 				// Retry the license check
 				iXActivity.licenseVerifier.a(iXActivity.licenseChecker);

@@ -9,7 +9,7 @@ final class LicenseOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
     	iXActivity.AnalyticsTrack0("ManchesterUF");
     	iXActivity.onLicenseResponse();
-   		iXActivity.licenseDialogShown = false;
+   		iXActivity.dialogWaiting = false;
         dialog.dismiss();
     }
     @SuppressWarnings("unused")

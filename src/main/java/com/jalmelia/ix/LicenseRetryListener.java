@@ -8,7 +8,7 @@ final class LicenseRetryListener implements DialogInterface.OnClickListener {
    		// licenseRetry is set before onLicenseResponse runs.
    		iXActivity.licenseRetry = true;
     	iXActivity.onLicenseResponse();
-    	iXActivity.licenseDialogShown = false;
+    	iXActivity.dialogWaiting = false;
     	// cancel(), unlike dismiss(), also fires the dialog's cancel listener.
     	dialog.cancel();
     }

@@ -1,7 +1,7 @@
 package com.jalmelia.ix;
 
 /**
- * Holds one message so iXActivity.showMessage can run later as a Runnable.
+ * Holds one message so iXActivity.loadMusic can run later as a Runnable.
  */
 final class MessageRunnable implements Runnable {
     private String text;
@@ -9,6 +9,6 @@ final class MessageRunnable implements Runnable {
 	    text = messageText;
     }
     public final void run() {
-    	iXActivity.showMessage(text);
+    	iXActivity.loadMusic(text);
     }
 }

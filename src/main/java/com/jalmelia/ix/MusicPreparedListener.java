@@ -9,7 +9,7 @@ final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaplayer) {
     	try {
 			mediaplayer.setVolume(iXActivity.musicVolume,iXActivity.musicVolume);
-			mediaplayer.setLooping(iXActivity.musicLooping);
+			mediaplayer.setLooping(iXActivity.loopRequested);
 			mediaplayer.start();
 	    } catch (Exception exception) {
 	    	// ignore

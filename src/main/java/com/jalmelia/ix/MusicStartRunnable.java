@@ -10,7 +10,7 @@ final class MusicStartRunnable implements Runnable {
      * Restarts the current track only while looping is on.
      */
     public final void run() {
-    	if (iXActivity.musicLooping)
-    		iXActivity.MusicPlay(iXActivity.musicTrack);
+    	if (iXActivity.loopRequested)
+    		iXActivity.MusicPlay(iXActivity.currentMusic);
     }
 }

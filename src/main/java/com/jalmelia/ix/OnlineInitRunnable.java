@@ -3,7 +3,7 @@ package com.jalmelia.ix;
 final class OnlineInitRunnable implements Runnable {
     public final void run() {
 		// initialized is set only after binding and publishing the instance.
-		iXOnline.bindWithApplicationCredentials();
+		iXOnline.initSession();
 		iXActivity.onlineService = iXOnline.instance;
 		iXOnline.initialized = true;
     }

@@ -30,8 +30,8 @@ final class OrientationListener extends OrientationEventListener
 
 			iXActivity.currentOrientation = loq;
 		}
-		// With pauseOrientation set, the listener switches itself off after one reading.
-		if (iXActivity.pauseOrientation)
+		// With orientationOn set, the listener switches itself off after one reading.
+		if (iXActivity.orientationOn)
 		{
 			iXActivity.prepareRotation();
 			iXActivity.orientationListener.disable();

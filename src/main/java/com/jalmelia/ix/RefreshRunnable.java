@@ -10,6 +10,6 @@ final class RefreshRunnable implements Runnable {
      * Runs licence verification again; the stored handler is never read.
      */
     public final void run() {
-    	iXActivity.licenseVerifier.verify(iXActivity.licenseChecker);
+    	iXActivity.licenseVerifier.a(iXActivity.licenseChecker);
     }
 }

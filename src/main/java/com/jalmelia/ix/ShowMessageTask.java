@@ -1,7 +1,7 @@
 package com.jalmelia.ix;
 
 /**
- * Wraps showMessage so it can be posted; title and message are fixed at construction.
+ * Wraps showTextInputDialog so it can be posted; title and message are fixed at construction.
  */
 final class ShowMessageTask implements Runnable
 {
@@ -16,6 +16,6 @@ final class ShowMessageTask implements Runnable
 	
 	public void run()
 	{
-		iXActivity.m_Activity.showMessage(title, message);
+		iXActivity.m_Activity.showTextInputDialog(title, message);
 	}
 }

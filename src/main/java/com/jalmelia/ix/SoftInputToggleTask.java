@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * toggleSoftInput flips the keyboard, so softInputShown tracks state. Showing first hides an open
+ * toggleSoftInput flips the keyboard, so textInputActive tracks state. Showing first hides an open
  * keyboard, then toggles it open again.
  */
 final class SoftInputToggleTask implements Runnable
@@ -23,24 +23,24 @@ final class SoftInputToggleTask implements Runnable
 		if (show != 0)
 		{
 			// Display direct edit
-			if (iXActivity.softInputShown == true)
+			if (iXActivity.textInputActive == true)
 			{
 				inputMgr.hideSoftInputFromWindow(iXActivity.m_Activity.getWindow().getDecorView().getWindowToken(), 0);
-				iXActivity.softInputShown = false;
+				iXActivity.textInputActive = false;
 			}
-			if (iXActivity.softInputShown == false)
+			if (iXActivity.textInputActive == false)
 			{
 				inputMgr.toggleSoftInput(0, 0);
-				iXActivity.softInputShown = true;
+				iXActivity.textInputActive = true;
 			}
 		}
 		else
 		{
 			// If its open, just call toggle
-			if (iXActivity.softInputShown == true)
+			if (iXActivity.textInputActive == true)
 			{
 				inputMgr.toggleSoftInput(0, 0);
-				iXActivity.softInputShown = false;
+				iXActivity.textInputActive = false;
 			}
 		}
 	}

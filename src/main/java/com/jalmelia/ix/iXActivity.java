@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.zip.CRC32;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGL11;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -77,13 +78,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	private static String startupError = "";
 	private static SurfaceView surfaceView = null;
 	static View contentView = null;
-	static DisplayHelper displayHelper = null;
-	private static AdHelper adHelper = null;
+	static DeviceUtils displayHelper = null;
+	private static SystemUiHelper adHelper = null;
 
 	protected static iXOnline onlineService = null;
 
 	private static Real3DState real3DState = null;
-	private static AppState appState = null;
+	private static PreferenceStore appState = null;
 
 	private static EGL10 eglApi = null;
 	private static EGLDisplay eglDisplay = null;
@@ -106,7 +107,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	static com.b.a.a.e licenseChecker = null;
 	static com.b.a.a.v licenseVerifier = null;
 	private static IxConstants getjarHelper = null;
-	static com.samsung.zirconia.g zirconiaHelper = null;
+	static com.samsung.zirconia.LicenseManager zirconiaHelper = null;
 	static MediaPlayer musicPlayer = null;
 	private static MediaPlayer secondaryPlayer = null;
 	private static AudioTrack [] soundBank = null;
@@ -183,6 +184,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	static boolean dialogWaiting = false;
 	static String pendingValue = null;
 	static boolean dialogResult = false;
+	static int licenseAttempts = 0;
+	static int licenseRetries = 0;
+	static boolean licenseRetry = false;
+	static String licenseErrorMessage = null;
+	static boolean musicActive = false;
+	static int lastOrientation = 0;
+	static int currentOrientation = -1;
 	private static boolean dialogPending = false;
 	private static long dialogTime = 0;
 
@@ -231,7 +239,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void AnalyticsEndSession() {
-		if (analyticsActive && !AppState.isAnalyticsNoBasic()) {
+		if (analyticsActive && !PreferenceStore.isAnalyticsNoBasic()) {
 			analyticsActive = false;
 			com.flurry.android.y.a(m_Activity);
 		}
@@ -240,7 +248,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	public static void AnalyticsRestartSession() {
 		// A session starts only when a key was set and none is active, so repeated calls open one
 		// session.
-		if (analyticsActive || analyticsKey == null || AppState.isAnalyticsNoBasic())
+		if (analyticsActive || analyticsKey == null || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		com.flurry.android.y.a(m_Activity, analyticsKey);
 		analyticsActive = true;
@@ -248,7 +256,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 	public static void AnalyticsStartSession(String analyticsToken) {
 		analyticsKey = analyticsToken;
-		if (AppState.isAnalyticsNoBasic())
+		if (PreferenceStore.isAnalyticsNoBasic())
 			return;
 		// The session may not start here. Everything below needs an active session.
 		AnalyticsRestartSession();
@@ -355,7 +363,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	public static void AnalyticsTrack2(String s, String s1, String s2, String s3, String s4) {
 		// Ordinary events are blocked by either opt-out. Diagnostic and error events below check
 		// only the NoBasic flag.
-		if (!analyticsActive || AppState.isAnalyticsNoBasic() || AppState.isAnalyticsDisabled())
+		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic() || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
 			HashMap hashmap = null;
@@ -372,7 +380,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void AnalyticsTrackDiag(String s, String s1, String s2, String s3, String s4) {
-		if (!analyticsActive || AppState.isAnalyticsNoBasic())
+		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		try {
 			HashMap hashmap = null;
@@ -383,15 +391,15 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				hashmap.put(s1, s2);
 			if (s3 != null && s4 != null)
 				hashmap.put(s3, s4);
-			hashmap.put("TSFI", (new StringBuilder()).append("").append(String.valueOf(AppState.getFirstInstallAge())).toString());
-			hashmap.put("I", (new StringBuilder()).append("IPN=").append(AppState.getInstaller()).append(" RIPN=").append(AppState.getInstallerPackage()).toString());
+			hashmap.put("TSFI", (new StringBuilder()).append("").append(String.valueOf(PreferenceStore.getFirstInstallAge())).toString());
+			hashmap.put("I", (new StringBuilder()).append("IPN=").append(PreferenceStore.getInstaller()).append(" RIPN=").append(PreferenceStore.getInstallerPackage()).toString());
 			com.flurry.android.y.a(s, hashmap);
 		} catch (Exception exception) {
 		}
 	}
 
 	public static void AnalyticsTrackEndTimed(String s) {
-		if (!analyticsActive || AppState.isAnalyticsDisabled())
+		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
 			com.flurry.android.y.a(s);
@@ -400,7 +408,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void AnalyticsTrackError(String s, String s1) {
-		if (!analyticsActive || AppState.isAnalyticsNoBasic())
+		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		try {
 			com.flurry.android.y.a(s, "Desc", s1);
@@ -409,7 +417,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void AnalyticsTrackPageView() {
-		if (!analyticsActive || AppState.isAnalyticsDisabled())
+		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
 			com.flurry.android.y.a();
@@ -418,7 +426,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void AnalyticsTrackStartTimed(String s) {
-		if (!analyticsActive || AppState.isAnalyticsDisabled())
+		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
 			HashMap hashmap = null;
@@ -559,8 +567,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				musicPlayer.release();
 				musicPlayer = null;
 			}
-			if (displayHelper != null && !AppState.isCleanupDisabled()) {
-				DisplayHelper.cleanup(appContext);
+			if (displayHelper != null && !PreferenceStore.isBackupRestoreDisabled()) {
+				DeviceUtils.requestBackup(appContext);
 			}
 			// The compound assignment keeps only the debuggable bit in appFlags.
 			// setContentView(null) runs only for debuggable builds.
@@ -607,7 +615,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		// The result starts as false, so a dialog that never answers reads as false.
 		dialogResult = false;
 		dialogWaiting = true;
-		m_Activity.runOnUiThread(new DialogResultTask());
+		m_Activity.runOnUiThread(new LicenseErrorDialog());
 		int tries = 0;
 		while (dialogWaiting && tries < 25) {
 			try {
@@ -620,6 +628,56 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		}
 		waitState = 0;
 		return dialogResult;
+	}
+
+	// The player's answer to the licence dialog: true for Retry.
+	static void onLicenseResponse() {
+		dialogResult = licenseRetry;
+	}
+
+	// A check was refused: the attempt is counted, so the licence dialog offers Retry.
+	static void showLicenseError() {
+		licenseAttempts++;
+	}
+
+	// Forgets the last answer to the licence dialog.
+	static void clearLicenseCache() {
+		licenseRetry = false;
+	}
+
+	static void resetState() {
+		licenseAttempts = 0;
+		clearLicenseCache();
+	}
+
+	// The licence was granted and its checker has stopped.
+	static void resetAfterCheck() {
+		licenseVerifier = null;
+		resetState();
+	}
+
+	// The Samsung check has reported; its manager is let go.
+	static void finishLicenseCheck() {
+		zirconiaHelper = null;
+	}
+
+	// A trial licence counts as licensed, so no licence error stays to be shown.
+	static void clearTrialFlag() {
+		licenseErrorMessage = null;
+	}
+
+	// Sends the player on after a refused licence: the Google licence to the Toolbox's licensing
+	// page, the other stores to their market page.
+	static void launchMarket(final iXActivity activity) {
+		if (licenseVerifier != null && !activity.getPackageName().endsWith("amazon")) {
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					activity.launchPreferences(true);
+				}
+			});
+		} else {
+			LaunchURL("market://details?id=" + activity.getPackageName(), Intent.ACTION_VIEW);
+		}
 	}
 
 	public static void IAPDoPurchase(String skuId) {
@@ -805,6 +863,19 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		musicLoading = false;
 	}
 
+	// The finished track leaves the player, which is reset for the next load.
+	static void clearMusicTrack() {
+		try {
+			musicPlayer.reset();
+		} catch (Exception exception) {
+		}
+	}
+
+	// After a track ends the music goes on only while looping was asked for.
+	static void advanceMusic() {
+		musicActive = loopRequested && currentMusic != null;
+	}
+
 	public static void MusicResume() {
 		try {
 			if (musicPlayer != null)
@@ -860,6 +931,16 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			}
 		} catch (Exception exception) {
 		}
+	}
+
+	// The one reading asked for at start is used up.
+	static void prepareRotation() {
+		orientationOn = false;
+	}
+
+	// Locks the screen back to the game's mode once the listener stops.
+	static void restoreRotation() {
+		m_Activity.setRequestedOrientation(landscapeMode != 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public static void OrientationEvents(int flag) {
@@ -1093,7 +1174,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		try {
 			if (!quitting && !quitRequested) {
 				int error = eglApi.eglGetError();
-				if (error == EGL10.EGL_CONTEXT_LOST) {
+				if (error == EGL11.EGL_CONTEXT_LOST) {
 					AnalyticsTrack0("EGLContextLostinSwap");
 					Log.i("iX", "Context Lost in SwapBuffers");
 				}
@@ -1245,7 +1326,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		Log.i("iX", (new StringBuilder()).append("Choosing config: R=").append(r).append(" G=").append(g).append(" B= ").append(b)
 			.append(" A=").append(a).append(" D=").append(d).append(" S=").append(s).append(" C=").append(c)
 			.append(" VID=").append(vid).append(" NR=").append(nr).append(" NVD=").append(nvd).toString());
-		if (!analyticsActive || AppState.isAnalyticsNoBasic())
+		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return result;
 		HashMap hashmap = new HashMap();
 		hashmap.put("Device", Build.DEVICE);
@@ -1272,7 +1353,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			// go straight to postFeed.
 			if (facebook == null) {
 				facebook = new Facebook(facebookAppId);
-				facebook.authorize(activity, new FacebookAuthListener(activity, msg, caption, desc, link));
+				facebook.authorize(activity, new FacebookPostListener(activity, msg, caption, desc, link));
 			} else {
 				activity.postFeed(msg, caption, desc, link);
 			}
@@ -1309,9 +1390,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (licensing) {
 			bundle.putString("goto", "licensing");
 			// The licensing path uses request code 4576, which onActivityResult treats as a quit.
-			// LicensingDelayTask is posted 2000 ms later.
+			// ResetStateTask is posted 2000 ms later.
 			requestCode = 4576;
-			LicensingDelayTask delayTask = new LicensingDelayTask(this);
+			ResetStateTask delayTask = new ResetStateTask(this);
 			new Handler().postDelayed(delayTask, 2000L);
 		}
 		if (landscapeMode != 0)
@@ -1462,13 +1543,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			super.onConfigurationChanged(config);
 			__$xcBLClXlS9rePfKfd9$_OWIvaAa8qb9J(config.orientation);
 			if (Build.VERSION.SDK_INT >= 8) {
-				int expectedRotation = DisplayHelper.getDisplayRotation(getWindowManager().getDefaultDisplay());
+				int expectedRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 				// A landscape configuration at rotation 0 while portrait is requested is taken as
 				// a natively landscape device. The activity then switches to landscape mode for
 				// good.
 				if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && expectedRotation == 0 && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					landscapeMode = 1;
-					screenRotation = DisplayHelper.getDisplayRotation(getWindowManager().getDefaultDisplay());
+					screenRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				} else {
 					screenRotation = expectedRotation;
@@ -1489,7 +1570,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(getOrientationCode(rotationOffset), landscapeMode, screenRotation);
 				__rPqwlMwrjNLik6kUDnfF$_YdRqpMG10N$_(w, h, xdpi, ydpi);
 			} else if (displayHelper != null) {
-				int d = DisplayHelper.getDisplayRotation(getWindowManager().getDefaultDisplay());
+				int d = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 				if (d != screenRotation) {
 					screenRotation = d;
 					__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(getOrientationCode(rotationOffset), landscapeMode, screenRotation);
@@ -1512,7 +1593,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			com.flurry.android.y.b();
 			m_Activity = this;
 
-			appState = new AppState();
+			appState = new PreferenceStore();
 
 			launchDate = Calendar.getInstance();
 			Calendar cutoff = Calendar.getInstance();
@@ -1549,7 +1630,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				tabletLayout = true;
 			}
 
-			if (AppState.getSurfaceOrientation().equals("landscape") || Build.VERSION.SDK_INT >= 14 || Build.MODEL.startsWith("R800") || Build.MODEL.equals("LG-P920") || Build.MODEL.equals("GT-I9100") || tabletLayout) {
+			if (PreferenceStore.getSurfaceOrientation().equals("landscape") || Build.VERSION.SDK_INT >= 14 || Build.MODEL.startsWith("R800") || Build.MODEL.equals("LG-P920") || Build.MODEL.equals("GT-I9100") || tabletLayout) {
 				forceLandscape = true;
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				landscapeMode = 1;
@@ -1700,7 +1781,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 								"Keyword", "AftermathXHD");
 						new LicenseCheckThread(this, vzw_checker).start();
 					} else if (getPackageName().endsWith("zsa")) {
-						zirconiaHelper = new com.samsung.zirconia.g(this);
+						zirconiaHelper = new com.samsung.zirconia.LicenseManager(this);
 						boolean termThem = false;
 						long cutOff = 0;
 						// Stored deadline is only trusted if its paired check value matches.
@@ -1734,7 +1815,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 						// zirconiaHelper.b() runs only on a launch that opened a new window.
 						if(termThem)
 							zirconiaHelper.b();
-						LicenseListenerTask listener = new LicenseListenerTask(this);
+						InstallCheckListener listener = new InstallCheckListener(this);
 						zirconiaHelper.a(listener);
 						zirconiaHelper.a();
 					} else if (getPackageName().endsWith("getjar")) {
@@ -1751,9 +1832,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					try {
 						if (Build.VERSION.SDK_INT >= 8) {
 							if (displayHelper == null)
-								displayHelper = new DisplayHelper();
-							screenRotation = DisplayHelper.getDisplayRotation(defaultDisplay);
-							externalCachePath = DisplayHelper.getExternalCachePath(appContext);
+								displayHelper = new DeviceUtils();
+							screenRotation = DeviceUtils.getDisplayRotation(defaultDisplay);
+							externalCachePath = DeviceUtils.getExternalCachePath(appContext);
 						}
 
 						cachePath = getApplicationContext().getCacheDir().toString();
@@ -1766,12 +1847,12 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					if (Build.VERSION.SDK_INT >= 8 && !forceLandscape) {
 						if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && screenRotation == 0) {
 							landscapeMode = 1;
-							screenRotation = DisplayHelper.getDisplayRotation(getWindowManager().getDefaultDisplay());
+							screenRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 						} else {
 							landscapeMode = 0;
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-							screenRotation = DisplayHelper.getDisplayRotation(getWindowManager().getDefaultDisplay());
+							screenRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 						}
 					} else if (Build.VERSION.SDK_INT < 8) {
 						if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -1810,9 +1891,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		getWindow().setFormat(PixelFormat.RGBX_8888);
 		if (contentView != null && Build.VERSION.SDK_INT >= 11) {
 			if (adHelper == null) {
-				adHelper = new AdHelper();
+				adHelper = new SystemUiHelper();
 			}
-			AdHelper.enableLowProfile(contentView);
+			SystemUiHelper.enableLowProfile(contentView);
 		}
 		applyDeviceQuirks(getResources().getConfiguration());
 

@@ -57,6 +57,8 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 	{
 		activity = iXActivity.m_Activity;
 
+		if (instance == null)
+			new iXOnline();
 		// Setup runs on the UI thread and only while not yet initialized.
 		if (initialized == false)
 			activity.runOnUiThread(new OnlineInitRunnable());
@@ -127,7 +129,7 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 			// Integer 0 means nothing was requested.
 			ScoresController controller = new ScoresController(instance);
 			result = controller;
-			activity.runOnUiThread(new ScoreRangeLoader(controller, mode, start, period, count));
+			activity.runOnUiThread(new ScoreRangeLoader(controller, mode, period, count, start));
 		}
 		else
 		{
@@ -210,7 +212,7 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 
 	static void submitScoreInternal(int score, int listType)
 	{
-		activity.runOnUiThread(new ScoreSubmitter(listType, score));
+		activity.runOnUiThread(new ScoreSubmitter(score, listType));
 	}
 
 	public static void Show(int screen, int type)
@@ -246,9 +248,21 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 		pendingShow = true;
 	}
 
+	// The opt-in prompt of Show is over.
+	static void dismiss()
+	{
+		permissionAsked = false;
+	}
+
+	// The opt-in prompt of SubmitScore is over; the pause it caused leaves no show pending.
+	static void finishPermissionPrompt()
+	{
+		pendingShow = false;
+	}
+
 	private static void showOptInDialog(Runnable acceptAction, Runnable refuseAction)
 	{
-		iXActivity.showConfirmDialog("Scoreloop Social Gaming",
+		iXActivity.showYesNoDialog("Scoreloop Social Gaming",
 				"Would you like to use Scoreloop to compete in online leaderboards, share your achievements and other social gaming features? These features are"
 						+ " optional and require accepting the Scoreloop Terms of Service which will be displayed on the next screen - an internet connection"
 						+ " is required at this point. Would you like to enable these features?", "Yes, please!", "No, thanks!", acceptAction, refuseAction);

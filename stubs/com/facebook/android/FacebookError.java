@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's error type.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+	public FacebookError(String message) {
+		super(message);
+	}
+}
