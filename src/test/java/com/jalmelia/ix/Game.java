@@ -26,9 +26,22 @@ final class Game {
 
 	static iXActivity start(Class<? extends iXActivity> type, String packageName) {
 		ShadowEngine.calls.clear();
-		ReflectionHelpers.setField(ReflectionHelpers.getField(((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext(), "mPackageInfo"), "mPackageName", packageName);
-		controller = Robolectric.buildActivity(type).setup();
+		controller = Robolectric.buildActivity(type);
+		usePackage(packageName);
+		controller.setup();
 		return controller.get();
+	}
+
+	/** Gives the application, and the activities built after this, the variant's package name. */
+	static void usePackage(String packageName) {
+		ReflectionHelpers.setField(ReflectionHelpers.getField(((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext(), "mPackageInfo"), "mPackageName", packageName);
+	}
+
+	/** An activity that is built but not created: the game's code without its start. */
+	static iXActivity unstarted(String packageName) {
+		iXActivity.m_Activity = Robolectric.buildActivity(iXActivity.class).get();
+		usePackage(packageName);
+		return iXActivity.m_Activity;
 	}
 
 	/** Runs the UI thread's tasks until the condition holds, for at most ten seconds. */
@@ -58,6 +71,7 @@ final class Game {
 				}
 		shadowOf(Looper.getMainLooper()).idle();
 		controller = null;
+		usePackage(GOOGLE);
 		iXActivity.m_Activity = null;
 		iXActivity.licenseVerifier = null;
 		iXActivity.licenseAttempts = 0;
