@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.os.Looper;
 
+import com.jalmelia.aftermathxhd.iXPreferencesActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -19,17 +25,35 @@ import org.robolectric.util.ReflectionHelpers;
 final class Game {
 	static final String GOOGLE = "com.jalmelia.aftermathxhd";
 	static ActivityController<? extends iXActivity> controller = null;
+	// The classes whose static state outlives an activity, as it would outlive one in a process.
+	private static final Class<?>[] STATEFUL = { iXActivity.class, iXOnline.class, PreferenceStore.class, DeviceUtils.class, SystemUiHelper.class, iXPreferencesActivity.class };
+	private static final Map<Field, Object> initialStatics = new HashMap<Field, Object>();
 
 	static iXActivity start() {
 		return start(iXActivity.class, GOOGLE);
 	}
 
 	static iXActivity start(Class<? extends iXActivity> type, String packageName) {
+		keepInitialStatics();
 		ShadowEngine.calls.clear();
 		controller = Robolectric.buildActivity(type);
 		usePackage(packageName);
 		controller.setup();
+		// The licence check is refused on its own thread: start returns once its dialog waits for
+		// the player, so that every test runs behind it.
+		if (!packageName.endsWith("getjar"))
+			await(() -> iXActivity.dialogWaiting);
 		return controller.get();
+	}
+
+	private static void keepInitialStatics() {
+		if (initialStatics.isEmpty())
+			for (Class<?> owner : STATEFUL)
+				for (Field field : owner.getDeclaredFields())
+					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+						field.setAccessible(true);
+						initialStatics.put(field, ReflectionHelpers.getStaticField(field));
+					}
 	}
 
 	/** Gives the application, and the activities built after this, the variant's package name. */
@@ -39,6 +63,7 @@ final class Game {
 
 	/** An activity that is built but not created: the game's code without its start. */
 	static iXActivity unstarted(String packageName) {
+		keepInitialStatics();
 		iXActivity.m_Activity = Robolectric.buildActivity(iXActivity.class).get();
 		usePackage(packageName);
 		return iXActivity.m_Activity;
@@ -46,9 +71,9 @@ final class Game {
 
 	/** Runs the UI thread's tasks until the condition holds, for at most ten seconds. */
 	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
+		// Counted in real sleeps: this package's clock is Robolectric's, which stands still.
+		for (int tries = 0; !condition.getAsBoolean(); tries++) {
+			if (tries == 500)
 				throw new AssertionError("timed out");
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -72,14 +97,7 @@ final class Game {
 		shadowOf(Looper.getMainLooper()).idle();
 		controller = null;
 		usePackage(GOOGLE);
-		iXActivity.m_Activity = null;
-		iXActivity.licenseVerifier = null;
-		iXActivity.licenseAttempts = 0;
-		iXActivity.licenseErrorMessage = null;
-		iXActivity.quitting = false;
-		iXActivity.analyticsActive = false;
-		iXOnline.instance = null;
-		iXOnline.initialized = false;
-		iXOnline.sessionReady = false;
+		for (Map.Entry<Field, Object> initial : initialStatics.entrySet())
+			ReflectionHelpers.setStaticField(initial.getKey(), initial.getValue());
 	}
 }
