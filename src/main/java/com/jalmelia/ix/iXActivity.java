@@ -1758,7 +1758,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				// The rest of setup, including soundBank creation and the native init call, runs
 				// only when the debuggable flag is clear. In debuggable builds soundBank stays
 				// null.
-				if ((getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+				if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
 					requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 					getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

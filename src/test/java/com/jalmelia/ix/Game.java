@@ -22,18 +22,18 @@ import org.robolectric.util.ReflectionHelpers;
  * Starts the game as Android does, under the package name of a build variant, and stops it again,
  * so that the next test starts from a fresh process's static state.
  */
-final class Game {
-	static final String GOOGLE = "com.jalmelia.aftermathxhd";
-	static ActivityController<? extends iXActivity> controller = null;
+public final class Game {
+	public static final String GOOGLE = "com.jalmelia.aftermathxhd";
+	public static ActivityController<? extends iXActivity> controller = null;
 	// The classes whose static state outlives an activity, as it would outlive one in a process.
 	private static final Class<?>[] STATEFUL = { iXActivity.class, iXOnline.class, PreferenceStore.class, DeviceUtils.class, SystemUiHelper.class, iXPreferencesActivity.class };
 	private static final Map<Field, Object> initialStatics = new HashMap<Field, Object>();
 
-	static iXActivity start() {
+	public static iXActivity start() {
 		return start(iXActivity.class, GOOGLE);
 	}
 
-	static iXActivity start(Class<? extends iXActivity> type, String packageName) {
+	public static iXActivity start(Class<? extends iXActivity> type, String packageName) {
 		keepInitialStatics();
 		ShadowEngine.calls.clear();
 		controller = Robolectric.buildActivity(type);
@@ -57,7 +57,7 @@ final class Game {
 	}
 
 	/** Gives the application, and the activities built after this, the variant's package name. */
-	static void usePackage(String packageName) {
+	public static void usePackage(String packageName) {
 		ReflectionHelpers.setField(ReflectionHelpers.getField(((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext(), "mPackageInfo"), "mPackageName", packageName);
 	}
 
@@ -70,7 +70,7 @@ final class Game {
 	}
 
 	/** Runs the UI thread's tasks until the condition holds, for at most ten seconds. */
-	static void await(BooleanSupplier condition) {
+	public static void await(BooleanSupplier condition) {
 		// Counted in real sleeps: this package's clock is Robolectric's, which stands still.
 		for (int tries = 0; !condition.getAsBoolean(); tries++) {
 			if (tries == 500)
@@ -84,8 +84,9 @@ final class Game {
 	}
 
 	/** Ends the game and whatever licence flow still waits, as the process's end would. */
-	static void stop() {
+	public static void stop() {
 		iXActivity.dialogWaiting = false;
+		shadowOf(Looper.getMainLooper()).idle();
 		if (controller != null && iXActivity.m_Activity != null)
 			controller.pause().stop().destroy();
 		for (Thread thread : Thread.getAllStackTraces().keySet())
