@@ -3,6 +3,7 @@ package com.jalmelia.ix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.jalmelia.aftermathxhd.iXPreferencesActivity;
@@ -92,6 +93,9 @@ public final class Game {
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			if (thread.getName().equals("LicenseChecker") || thread instanceof LicenseCheckThread || thread instanceof ConnectThread)
 				try {
+					// A checker's thread outlives its activity (the Toolbox never stops its own).
+					if (thread instanceof HandlerThread)
+						((HandlerThread) thread).quit();
 					thread.join(5000);
 				} catch (InterruptedException e) {
 				}
