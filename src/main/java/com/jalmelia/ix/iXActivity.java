@@ -676,7 +676,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				}
 			});
 		} else {
-			LaunchURL("market://details?id=" + activity.getPackageName(), Intent.ACTION_VIEW);
+			// LaunchURL gives an Amazon link the package's "amazon" ending itself.
+			LaunchURL("market://details?id=" + activity.getPackageName().replaceAll("amazon$", ""), Intent.ACTION_VIEW);
 		}
 	}
 
