@@ -20,6 +20,7 @@ public class iXPreferencesActivity$SliderPreference extends Preference implement
     protected View onCreateView(ViewGroup parent) {
         View view = super.onCreateView(parent);
         ViewGroup widget = (ViewGroup)view.findViewById(android.R.id.widget_frame);
+        widget.setVisibility(View.VISIBLE);
         View seekBarLayout = LayoutInflater.from(getContext()).inflate(R.layout.slider_preference, widget, true);
         SeekBar seekBar = (SeekBar)seekBarLayout.findViewById(R.id.slider);
         // This range matches the clamping in onGetDefaultValue.

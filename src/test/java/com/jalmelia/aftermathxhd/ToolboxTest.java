@@ -17,6 +17,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -155,6 +156,7 @@ public class ToolboxTest {
 		assertEquals(40, activity.getSharedPreferences("iX", 0).getInt("Volume", 0));
 
 		SeekBar bar = (SeekBar) slider.getView(null, new FrameLayout(activity)).findViewById(R.id.slider);
+		assertEquals(View.VISIBLE, ((View) bar.getParent()).getVisibility());
 		assertEquals(100, bar.getMax());
 		assertEquals(40, bar.getProgress());
 		bar.setProgress(70);
