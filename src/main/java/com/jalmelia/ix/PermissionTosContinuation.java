@@ -5,7 +5,7 @@ import com.scoreloop.client.android.core.model.Continuation;
 final class PermissionTosContinuation implements Continuation {
     @Override
 	public final void withValue(Object obj, Exception e) {
-		if ((Boolean)obj) {
+		if (Boolean.TRUE.equals(obj)) {
 			iXActivity.AnalyticsTrack("OnlinePermissionAcceptToS","Active","No");
 			iXActivity.setBooleanPref("OnlineRejected", false);
 			iXOnline.submitScoreInternal(pending.score, pending.rank);

@@ -464,7 +464,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			paused = true;
 			pausedAt = System.currentTimeMillis();
 			try {
-				if (orientationSensing && orientationListener != null)
+				if ((orientationSensing || orientationOn) && orientationListener != null)
 					orientationListener.disable();
 				if (onlineService != null)
 					iXOnline.clearPendingShow();
@@ -494,7 +494,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			} catch (Exception onkeyup) {
 			}
 			try {
-				if (orientationSensing && orientationListener != null)
+				if ((orientationSensing || orientationOn) && orientationListener != null)
 					orientationListener.enable();
 				// Music restarts only if pauseAll itself paused it, so music stopped by the game
 				// stays stopped.

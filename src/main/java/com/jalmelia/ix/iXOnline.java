@@ -196,7 +196,7 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 		boolean rejected = iXActivity.getBooleanPref("OnlineRejected");
 
 		// Asks for opt-in at most once per run, and never after a stored rejection.
-		if ((termsOfService.getStatus() == TermsOfService.Status.PENDING || termsOfService.getStatus() == TermsOfService.Status.OUTDATED)
+		if (termsOfService != null && (termsOfService.getStatus() == TermsOfService.Status.PENDING || termsOfService.getStatus() == TermsOfService.Status.OUTDATED)
 				&& permissionRequested == false && rejected == false)
 		{
 			permissionRequested = true;

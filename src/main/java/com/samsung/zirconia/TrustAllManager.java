@@ -36,14 +36,14 @@ final class TrustAllManager implements X509TrustManager
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
-        if (chain == null || chain.length == 0 || authType == null || authType.length() == 0) return;
+        if (chain == null || chain.length == 0 || authType == null || authType.length() == 0) throw new IllegalArgumentException("Empty certificate chain or auth type");
         defaultManager().checkClientTrusted(chain, authType);
     }
     
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
-        if (chain == null || chain.length == 0 || authType == null || authType.length() == 0) return;
+        if (chain == null || chain.length == 0 || authType == null || authType.length() == 0) throw new IllegalArgumentException("Empty certificate chain or auth type");
         defaultManager().checkServerTrusted(chain, authType);
     }
     

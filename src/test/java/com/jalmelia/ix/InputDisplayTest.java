@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,9 +107,15 @@ public class InputDisplayTest {
 
 	@Test
 	public void orientationReadingsTellTheEngineOnlyOfChanges() {
+		ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		iXActivity game = Game.start();
 		OrientationEventListener listener = iXActivity.orientationListener;
 		assertTrue(iXActivity.orientationOn);
+		Game.controller.pause();
+		assertTrue(sensors.getListeners().isEmpty());
+		Game.controller.resume();
+		assertFalse(sensors.getListeners().isEmpty());
 		ShadowEngine.calls.clear();
 		listener.onOrientationChanged(OrientationEventListener.ORIENTATION_UNKNOWN);
 		listener.onOrientationChanged(0);

@@ -105,6 +105,21 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void aFailedTermsRequestOrUnloadedTermsEndThePromptWithoutACrash() {
+		iXOnline.Show(0, 0);
+		new TosAcceptContinuation(null).withValue(null, new IllegalStateException("offline"));
+		assertEquals(false, org.robolectric.util.ReflectionHelpers.getStaticField(iXOnline.class, "permissionAsked"));
+		new PermissionTosContinuation(null).withValue(null, new IllegalStateException("offline"));
+		assertEquals(false, org.robolectric.util.ReflectionHelpers.getStaticField(iXOnline.class, "pendingShow"));
+
+		shadowOf(game).getNextStartedActivityForResult();
+		iXOnline.termsOfService = null;
+		iXOnline.SubmitScore(30, 0);
+		idle();
+		assertNull(shadowOf(game).getNextStartedActivityForResult());
+	}
+
+	@Test
 	public void showAsksForTheTermsThenOpensEachScreen() {
 		iXOnline.Show(0, 0);
 		answerOptIn(true, true);

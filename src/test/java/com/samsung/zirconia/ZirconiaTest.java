@@ -25,12 +25,16 @@ public class ZirconiaTest {
 	private static final String UNTRUSTED = "MIIBjjCCATWgAwIBAgIUStc4hLMRGilbjtTlACgixkgQA+kwCgYIKoZIzj0EAwIwHDEaMBgGA1UEAwwRdW50cnVzdGVkLmV4YW1wbGUwIBcNMjYxMjE2MTA0MTQyWhgPMjEyNjExMjIxMDQxNDJaMBwxGjAYBgNVBAMMEXVudHJ1c3RlZC5leGFtcGxlMFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEogJmHAPhqYVpvBzHigByqAv1Z1zYhKbZ7G2R97+KqnU18mPry3V6a0Eaeb5eWU+6kfgRiK5rLzBBdvjRtiZBJKNTMFEwHQYDVR0OBBYEFGPf+HtaAk8PQH7pkJ6zfzVAzkEwMB8GA1UdIwQYMBaAFGPf+HtaAk8PQH7pkJ6zfzVAzkEwMA8GA1UdEwEB/wQFMAMBAf8wCgYIKoZIzj0EAwIDRwAwRAIgOyo+a7aT+TD770QVVxVT6sl0l9TPBxx4WKYMbaeRXtICIAM6R7wAldkrNFVwYr83KdE8yTUDT8t21r3fp5BpKvvn";
 
 	@Test
-	public void trustIsTheDefaultManagersAndAnEmptyChainIsNotChecked() throws Exception {
+	public void trustIsTheDefaultManagersAndAnEmptyChainIsRefused() throws Exception {
 		TrustAllManager manager = new TrustAllManager();
 		X509Certificate[] issuers = manager.getAcceptedIssuers();
 		assertTrue(issuers.length > 0);
 		manager.checkServerTrusted(new X509Certificate[] { issuers[0] }, "RSA");
-		manager.checkServerTrusted(new X509Certificate[0], "RSA");
+		try {
+			manager.checkServerTrusted(new X509Certificate[0], "RSA");
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
 		X509Certificate untrusted = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(UNTRUSTED)));
 		try {
 			manager.checkServerTrusted(new X509Certificate[] { untrusted }, "ECDHE_ECDSA");
