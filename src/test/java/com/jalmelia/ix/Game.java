@@ -86,10 +86,11 @@ public final class Game {
 
 	/** Ends the game and whatever licence flow still waits, as the process's end would. */
 	public static void stop() {
-		iXActivity.dialogWaiting = false;
 		shadowOf(Looper.getMainLooper()).idle();
 		if (controller != null && iXActivity.m_Activity != null)
 			controller.pause().stop().destroy();
+		// Released after the activity is gone, so the licence flow posts nothing to it.
+		iXActivity.dialogWaiting = false;
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			if (thread.getName().equals("LicenseChecker") || thread instanceof LicenseCheckThread || thread instanceof ConnectThread)
 				try {
