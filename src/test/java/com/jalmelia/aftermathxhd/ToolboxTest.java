@@ -149,7 +149,7 @@ public class ToolboxTest {
 	@Test
 	public void sliderStoresItsValueUnderItsKey() {
 		iXPreferencesActivity activity = open(Game.GOOGLE);
-		iXPreferencesActivity$SliderPreference slider = new iXPreferencesActivity$SliderPreference(activity, null);
+		iXPreferencesActivity.SliderPreference slider = new iXPreferencesActivity.SliderPreference(activity, null);
 		slider.setKey("Volume");
 		slider.setDefaultValue(40);
 		activity.getPreferenceScreen().addPreference(slider);
