@@ -17,18 +17,18 @@ final class OrientationListener extends OrientationEventListener
 		if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN)
 			return;
 
-		int loq = iXActivity.getOrientationCode(orientation);
+		int code = iXActivity.getOrientationCode(orientation);
 
 		iXActivity.lastOrientation = orientation;
 		// The native side hears only about changes of orientation code, not every degree.
-		if (iXActivity.currentOrientation != loq)
+		if (iXActivity.currentOrientation != code)
 		{
 			if (iXActivity.displayHelper != null)
 				iXActivity.screenRotation = DeviceUtils.getDisplayRotation(iXActivity.m_Activity.getWindowManager().getDefaultDisplay());
 
-			iXActivity.__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(loq, iXActivity.landscapeMode, iXActivity.screenRotation);
+			iXActivity.__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(code, iXActivity.landscapeMode, iXActivity.screenRotation);
 
-			iXActivity.currentOrientation = loq;
+			iXActivity.currentOrientation = code;
 		}
 		// With orientationOn set, the listener switches itself off after one reading.
 		if (iXActivity.orientationOn)

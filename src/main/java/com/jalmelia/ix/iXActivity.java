@@ -280,9 +280,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap.put("Screen", (new StringBuilder()).append(display.getWidth()).append("x").append(display.getHeight()).append(" (").append(displaymetrics.widthPixels).append("x").append(displaymetrics.heightPixels)
 				.append(") dpi=").append(xdpi).append("x").append(ydpi).append(" (").append(displaymetrics.xdpi).append("x").append(displaymetrics.ydpi).append(") PixelFormat=").append(display.getPixelFormat())
 				.append(" Use8888=").append(use8888).toString());
-			String s2 = m_Activity.getPackageManager().getInstallerPackageName(m_Activity.getPackageName());
-			if (s2 != null)
-				hashmap.put("Installer", s2);
+			String installer = m_Activity.getPackageManager().getInstallerPackageName(m_Activity.getPackageName());
+			if (installer != null)
+				hashmap.put("Installer", installer);
 			com.flurry.android.y.a("onCreate", hashmap);
 			// A startup error is sent once and then nulled.
 			if (startupError != null && !startupError.isEmpty()) {
@@ -305,39 +305,39 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		try {
 			android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
 			if (sharedpreferences.getInt("PendingMarketInstall", 0) != 0) {
-				HashMap hashmap2 = new HashMap();
-				String s3 = sharedpreferences.getString("Referrer", null);
-				if (s3 != null)
-					hashmap2.put("Referrer", s3);
-				int i1 = sharedpreferences.getInt("IsFirstInstallPending", 0);
-				hashmap2.put("FirstInstall", (new StringBuilder()).append("").append(i1).toString());
-				if (i1 != 0) {
-					String s4 = sharedpreferences.getString("Credit", null);
-					if (s4 != null)
-						hashmap2.put("Credit", s4);
+				HashMap marketInstall = new HashMap();
+				String referrer = sharedpreferences.getString("Referrer", null);
+				if (referrer != null)
+					marketInstall.put("Referrer", referrer);
+				int firstInstallPending = sharedpreferences.getInt("IsFirstInstallPending", 0);
+				marketInstall.put("FirstInstall", (new StringBuilder()).append("").append(firstInstallPending).toString());
+				if (firstInstallPending != 0) {
+					String credit = sharedpreferences.getString("Credit", null);
+					if (credit != null)
+						marketInstall.put("Credit", credit);
 				}
-				String s5 = sharedpreferences.getString("InstallInfo", null);
-				if (s5 != null)
-					hashmap2.put("InstallInfo", s5);
-				String s6 = Settings.Secure.getString(m_Activity.getContentResolver(), "android_id");
-				if (s6 != null)
-					hashmap2.put("DeviceID", s6);
-				if (s3 != null) {
-					String s7 = findUrlParam(s3, "utm_source=");
-					String s8 = findUrlParam(s3, "utm_medium=");
-					String s9 = findUrlParam(s3, "utm_campaign=");
-					String s10 = findUrlParam(s3, "utm_term=");
-					String s11 = findUrlParam(s3, "utm_content=");
-					if (s7 != null)
-						hashmap2.put("utm_source", s7);
-					if (s8 != null)
-						hashmap2.put("utm_medium", s8);
-					if (s9 != null)
-						hashmap2.put("utm_campaign", s9);
-					if (s10 != null)
-						hashmap2.put("utm_term", s10);
-					if (s11 != null)
-						hashmap2.put("utm_content", s11);
+				String installInfo = sharedpreferences.getString("InstallInfo", null);
+				if (installInfo != null)
+					marketInstall.put("InstallInfo", installInfo);
+				String androidId = Settings.Secure.getString(m_Activity.getContentResolver(), "android_id");
+				if (androidId != null)
+					marketInstall.put("DeviceID", androidId);
+				if (referrer != null) {
+					String utmSource = findUrlParam(referrer, "utm_source=");
+					String utmMedium = findUrlParam(referrer, "utm_medium=");
+					String utmCampaign = findUrlParam(referrer, "utm_campaign=");
+					String utmTerm = findUrlParam(referrer, "utm_term=");
+					String utmContent = findUrlParam(referrer, "utm_content=");
+					if (utmSource != null)
+						marketInstall.put("utm_source", utmSource);
+					if (utmMedium != null)
+						marketInstall.put("utm_medium", utmMedium);
+					if (utmCampaign != null)
+						marketInstall.put("utm_campaign", utmCampaign);
+					if (utmTerm != null)
+						marketInstall.put("utm_term", utmTerm);
+					if (utmContent != null)
+						marketInstall.put("utm_content", utmContent);
 				}
 				// The pending flags are committed before the event is sent, so a market install is
 				// reported at most once even if sending throws.
@@ -345,22 +345,22 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				editor.putInt("PendingMarketInstall", 0);
 				editor.putInt("IsFirstInstallPending", 0);
 				editor.commit();
-				com.flurry.android.y.a("MarketInstall", hashmap2);
+				com.flurry.android.y.a("MarketInstall", marketInstall);
 			}
 		} catch (Exception exception1) {
 			com.flurry.android.y.a("MIE", "Exception", exception1.getMessage());
 		}
 	}
 
-	public static void AnalyticsTrack(String s, String s1, String s2) {
-		AnalyticsTrack2(s, s1, s2, null, null);
+	public static void AnalyticsTrack(String event, String key, String value) {
+		AnalyticsTrack2(event, key, value, null, null);
 	}
 
-	public static void AnalyticsTrack0(String s) {
-		AnalyticsTrack2(s, null, null, null, null);
+	public static void AnalyticsTrack0(String event) {
+		AnalyticsTrack2(event, null, null, null, null);
 	}
 
-	public static void AnalyticsTrack2(String s, String s1, String s2, String s3, String s4) {
+	public static void AnalyticsTrack2(String event, String key1, String value1, String key2, String value2) {
 		// Ordinary events are blocked by either opt-out. Diagnostic and error events below check
 		// only the NoBasic flag.
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic() || PreferenceStore.isAnalyticsDisabled())
@@ -370,16 +370,16 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
-			if (s1 != null && s2 != null)
-				hashmap.put(s1, s2);
-			if (s3 != null && s4 != null)
-				hashmap.put(s3, s4);
-			com.flurry.android.y.a(s, hashmap);
+			if (key1 != null && value1 != null)
+				hashmap.put(key1, value1);
+			if (key2 != null && value2 != null)
+				hashmap.put(key2, value2);
+			com.flurry.android.y.a(event, hashmap);
 		} catch (Exception exception) {
 		}
 	}
 
-	public static void AnalyticsTrackDiag(String s, String s1, String s2, String s3, String s4) {
+	public static void AnalyticsTrackDiag(String event, String key1, String value1, String key2, String value2) {
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		try {
@@ -387,31 +387,31 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
-			if (s1 != null && s2 != null)
-				hashmap.put(s1, s2);
-			if (s3 != null && s4 != null)
-				hashmap.put(s3, s4);
+			if (key1 != null && value1 != null)
+				hashmap.put(key1, value1);
+			if (key2 != null && value2 != null)
+				hashmap.put(key2, value2);
 			hashmap.put("TSFI", (new StringBuilder()).append("").append(String.valueOf(PreferenceStore.getFirstInstallAge())).toString());
 			hashmap.put("I", (new StringBuilder()).append("IPN=").append(PreferenceStore.getInstaller()).append(" RIPN=").append(PreferenceStore.getInstallerPackage()).toString());
-			com.flurry.android.y.a(s, hashmap);
+			com.flurry.android.y.a(event, hashmap);
 		} catch (Exception exception) {
 		}
 	}
 
-	public static void AnalyticsTrackEndTimed(String s) {
+	public static void AnalyticsTrackEndTimed(String event) {
 		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
-			com.flurry.android.y.a(s);
+			com.flurry.android.y.a(event);
 		} catch (Exception exception) {
 		}
 	}
 
-	public static void AnalyticsTrackError(String s, String s1) {
+	public static void AnalyticsTrackError(String event, String description) {
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		try {
-			com.flurry.android.y.a(s, "Desc", s1);
+			com.flurry.android.y.a(event, "Desc", description);
 		} catch (Exception exception) {
 		}
 	}
@@ -425,7 +425,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		}
 	}
 
-	public static void AnalyticsTrackStartTimed(String s) {
+	public static void AnalyticsTrackStartTimed(String event) {
 		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
@@ -433,7 +433,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
-			com.flurry.android.y.b(s, hashmap);
+			com.flurry.android.y.b(event, hashmap);
 		} catch (Exception exception) {
 		}
 	}
@@ -491,7 +491,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 						pausedTotal += System.currentTimeMillis() - pausedAt;
 					__Vt13kxhA9QkpiiaTWU5$_Gw__();
 				}
-			} catch (Exception onkeyup) {
+			} catch (Exception exception) {
 			}
 			try {
 				if ((orientationSensing || orientationOn) && orientationListener != null)
@@ -503,7 +503,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				}
 				if (onlineService != null)
 					iXOnline.resetShowState();
-			} catch (Exception mpe2) {
+			} catch (Exception exception) {
 			}
 			musicWasPlaying = false;
 			try {
@@ -733,20 +733,20 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		}
 	}
 
-	public static void LaunchEmail(String s, String s1, String s2) {
+	public static void LaunchEmail(String to, String subject, String body) {
 		try {
-			String extras = (new StringBuilder()).append("v.").append(versionName)
+			String deviceInfo = (new StringBuilder()).append("v.").append(versionName)
 				.append(" Android ").append(android.os.Build.VERSION.RELEASE)
 				.append(" Device: ").append(android.os.Build.MODEL)
 				.append("(").append(android.os.Build.DEVICE)
 				.append(") Manufacturer:").append(android.os.Build.MANUFACTURER)
 				.append(" Firmware: ").append(Build.DISPLAY).toString();
-			AnalyticsTrack2("LaunchEmail", "To", s, "subject", (new StringBuilder()).append(s1).append(" [").append(extras).append("]").toString());
+			AnalyticsTrack2("LaunchEmail", "To", to, "subject", (new StringBuilder()).append(subject).append(" [").append(deviceInfo).append("]").toString());
 			Bundle bundle = new Bundle();
 			bundle.putString("command", "email");
-			bundle.putString("to", s);
-			bundle.putString("subject", (new StringBuilder()).append(s1).append(" [").append(extras).append("]").toString());
-			bundle.putString("body", s2);
+			bundle.putString("to", to);
+			bundle.putString("subject", (new StringBuilder()).append(subject).append(" [").append(deviceInfo).append("]").toString());
+			bundle.putString("body", body);
 			if (landscapeMode != 0)
 				bundle.putString("orient", "landscape");
 			else
@@ -759,16 +759,16 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		}
 	}
 
-	public static void LaunchURL(String s, String s1) {
+	public static void LaunchURL(String url, String action) {
 		try {
-			AnalyticsTrack2("LaunchURL", "URL", s, "Action", s1);
+			AnalyticsTrack2("LaunchURL", "URL", url, "Action", action);
 			// The session is closed and reopened before leaving the app.
 			AnalyticsEndSession();
 			AnalyticsRestartSession();
-			if (s.startsWith("market://details")) {
-				Intent intent = new Intent(s1);
+			if (url.startsWith("market://details")) {
+				Intent intent = new Intent(action);
 				if (m_Activity.getPackageName().endsWith("amazon")) {
-					String newUrl = (new StringBuilder()).append("http://www.amazon.com/gp/mas/dl/android?p=").append(s.substring(s.lastIndexOf("?id=") + 4)).toString();
+					String newUrl = (new StringBuilder()).append("http://www.amazon.com/gp/mas/dl/android?p=").append(url.substring(url.lastIndexOf("?id=") + 4)).toString();
 					if (newUrl.contains("com.jalmelia")) {
 						newUrl = (new StringBuilder()).append(newUrl).append("amazon").toString();
 					}
@@ -777,15 +777,15 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				} else {
 					// The URL must already carry a query, because "&referrer=" is appended. The
 					// campaign is the last package segment. Example: "a.b.game" gives "game".
-					intent.setData(Uri.parse((new StringBuilder()).append(s).append("&referrer=utm_source%3Dinapp%26utm_medium%3Dlaunchurl%26utm_campaign%3D")
+					intent.setData(Uri.parse((new StringBuilder()).append(url).append("&referrer=utm_source%3Dinapp%26utm_medium%3Dlaunchurl%26utm_campaign%3D")
 							.append(m_Activity.getPackageName().substring(m_Activity.getPackageName().lastIndexOf(".") + 1)).toString()));
 				}
 				m_Activity.startActivity(intent);
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putString("command", "launch");
-				bundle.putString("url", s);
-				bundle.putString("action", s1);
+				bundle.putString("url", url);
+				bundle.putString("action", action);
 				if (landscapeMode != 0)
 					bundle.putString("orient", "landscape");
 				else
@@ -918,12 +918,12 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		return System.nanoTime();
 	}
 
-	public static void OpenAsset(String s) {
+	public static void OpenAsset(String filename) {
 		// Names containing ".plist" after the first character are never opened here.
-		if (s.indexOf(".plist") > 0)
+		if (filename.indexOf(".plist") > 0)
 			return;
 		try {
-			AssetFileDescriptor assetfiledescriptor = assetManager.openFd(s);
+			AssetFileDescriptor assetfiledescriptor = assetManager.openFd(filename);
 			if (assetfiledescriptor != null) {
 				// Offset and declared length are narrowed to int for the native call, so values
 				// past Integer.MAX_VALUE do not fit.
@@ -1211,9 +1211,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 	private static native void __0DUXh3lr6DxSWYpxjrkCiERbp12X1ltv(float x, float y, float z, long time);
 
-	static native void __5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(int landscapeMode, int portrait, int rotation);
+	static native void __5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(int orientationCode, int landscapeMode, int rotation);
 
-	private static native int __N9bXsYHFFtY_(String storagePath, String cachePath, String crapPath, String packageName, int sdkVersion);
+	private static native int __N9bXsYHFFtY_(String storagePath, String cachePath, String externalCachePath, String packageName, int sdkVersion);
 
 	private static native void __QdK1BJryR1JkOFNsAQ$_AKw__(int code, String value);
 
@@ -1489,10 +1489,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-		int i = keyEvent.getKeyCode();
-		// Key codes 24 and 25 are the volume keys. Their time feeds the focus-loss check in
-		// onWindowFocusChanged.
-		if (i == 24 || i == 25) {
+		int keyCode = keyEvent.getKeyCode();
+		// The time of a volume key feeds the focus-loss check in onWindowFocusChanged.
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			lastVolumeKeyTime = System.currentTimeMillis();
 		}
 		return super.dispatchKeyEvent(keyEvent);
@@ -1587,7 +1586,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
-		String orientation_str = null;
+		String hardware = null;
 		// Setup runs only for the first instance in the process, since the static state outlives
 		// the activity. A recreated activity skips straight to super.onCreate.
 		if (m_Activity == null) {
@@ -1654,20 +1653,20 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				ydpi = 264.0f;
 			}
 
-			// These are the width and height in inches, swapped so diag_nm holds the longer one.
-			float diag_mm = screenwidth / xdpi;
-			float diag_nm = screenheight / ydpi;
+			// These are the width and height in inches, swapped so longSide holds the longer one.
+			float shortSide = screenwidth / xdpi;
+			float longSide = screenheight / ydpi;
 
-			if (!(diag_nm > diag_mm)) {
-				float tmp = diag_nm;
-				diag_nm = diag_mm;
-				diag_mm = tmp;
+			if (!(longSide > shortSide)) {
+				float tmp = longSide;
+				longSide = shortSide;
+				shortSide = tmp;
 			}
 
-			float diag_ratio = diag_nm / diag_mm;
+			float aspectRatio = longSide / shortSide;
 			// A long-to-short ratio above 2 forces 326 dpi. Example: 480x1000 at 160 dpi gives
 			// 6.25 / 3.0 = 2.08.
-			if (diag_ratio > 2) {
+			if (aspectRatio > 2) {
 				xdpi = 326.0f;
 				ydpi = 326.0f;
 			}
@@ -1721,9 +1720,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					.append(use8888).toString());
 
 			if (Build.VERSION.SDK_INT >= 8) {
-				orientation_str = Build.HARDWARE;
+				hardware = Build.HARDWARE;
 			} else {
-				orientation_str = "";
+				hardware = "";
 			}
 
 			android.util.Log.i("iX",
@@ -1735,7 +1734,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					.append(" Type: ").append(Build.TYPE)
 					.append(" User: ").append(Build.USER)
 					.append(" Fingerprint: ").append(Build.FINGERPRINT)
-					.append(" Hardware: ").append(orientation_str)
+					.append(" Hardware: ").append(hardware)
 					.append(" Display: ").append(Build.DISPLAY).toString());
 
 			try {
