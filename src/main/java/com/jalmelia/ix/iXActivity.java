@@ -79,12 +79,12 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	private static SurfaceView surfaceView = null;
 	static View contentView = null;
 	static DeviceUtils displayHelper = null;
-	private static SystemUiHelper adHelper = null;
+	private static SystemUiHelper systemUiHelper = null;
 
 	protected static iXOnline onlineService = null;
 
 	private static Real3DState real3DState = null;
-	private static PreferenceStore appState = null;
+	private static PreferenceStore preferenceStore = null;
 
 	private static EGL10 eglApi = null;
 	private static EGLDisplay eglDisplay = null;
@@ -607,7 +607,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void GetString(final String prompt, final String returnCode) {
-		m_Activity.runOnUiThread(new ShowMessageTask(prompt, returnCode));
+		m_Activity.runOnUiThread(new TextInputTask(prompt, returnCode));
 	}
 
 	// Shows a dialog on the UI thread and waits up to 12.5 seconds for its answer.
@@ -824,7 +824,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (musicLoading)
 			return;
 		musicLoading = true;
-		MessageRunnable runnable = new MessageRunnable(filename);
+		MusicLoadRunnable runnable = new MusicLoadRunnable(filename);
 		(new Thread(runnable)).start();
 	}
 
@@ -992,8 +992,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void SetUIHint(int hint) {
-		if (adHelper != null) {
-			m_Activity.runOnUiThread(new AdActionTask(hint));
+		if (systemUiHelper != null) {
+			m_Activity.runOnUiThread(new UiHintTask(hint));
 		}
 	}
 
@@ -1593,7 +1593,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			com.flurry.android.y.b();
 			m_Activity = this;
 
-			appState = new PreferenceStore();
+			preferenceStore = new PreferenceStore();
 
 			launchDate = Calendar.getInstance();
 			Calendar cutoff = Calendar.getInstance();
@@ -1890,8 +1890,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.RGBX_8888);
 		if (contentView != null && Build.VERSION.SDK_INT >= 11) {
-			if (adHelper == null) {
-				adHelper = new SystemUiHelper();
+			if (systemUiHelper == null) {
+				systemUiHelper = new SystemUiHelper();
 			}
 			SystemUiHelper.enableLowProfile(contentView);
 		}
@@ -1902,9 +1902,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		// The buffer is only held during the first onCreate and is released here.
 		sampleBuffer = null;
 
-		Runnable loadRunnable = new LoadConfigTask(this);
+		Runnable loadRunnable = new ReleaseNotesTask(this);
 
-		// LoadConfigTask runs 8000 ms after creation, not immediately.
+		// ReleaseNotesTask runs 8000 ms after creation, not immediately.
 		new Handler().postDelayed(loadRunnable, 8000);
 		System.gc();
 		System.gc();

@@ -130,7 +130,7 @@ public class DialogsTest {
 		assertEquals("What's New in Version 1.0", notes.getStringExtra("title"));
 		assertEquals("Version 1.0\n- First release.\n", notes.getStringExtra("message"));
 		assertEquals(1, PreferenceStore.readInt("ReleaseNotes"));
-		new LoadConfigTask(game).run();
+		new ReleaseNotesTask(game).run();
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 

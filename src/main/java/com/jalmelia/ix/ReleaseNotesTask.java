@@ -3,11 +3,11 @@ package com.jalmelia.ix;
 /**
  * Posted task that shows release notes for the stored version name and code.
  */
-final class LoadConfigTask implements Runnable
+final class ReleaseNotesTask implements Runnable
 {
 	private iXActivity activity;
 	
-	LoadConfigTask(iXActivity activity)
+	ReleaseNotesTask(iXActivity activity)
 	{
 		this.activity = activity;
 	}
