@@ -1,10 +1,10 @@
 package com.jalmelia.ix;
 
 final class PermissionAcceptPending implements Runnable {
-    final int score,rank;
-    PermissionAcceptPending(int score_value, int score_rank) {
+    final int score,listType;
+    PermissionAcceptPending(int score_value, int score_list_type) {
 	    score = score_value;
-	    rank = score_rank;
+	    listType = score_list_type;
     }
     /**
      * Acceptance of the terms leads PermissionTosContinuation to submit the stored score.

@@ -1,10 +1,10 @@
 package com.jalmelia.ix;
 
 final class PermissionAcceptRunnable implements Runnable {
-    final int score,rank;
-    PermissionAcceptRunnable(int score_value, int score_rank) {
-	    score = score_value;
-	    rank = score_rank;
+    final int screen,type;
+    PermissionAcceptRunnable(int screen_id, int screen_type) {
+	    screen = screen_id;
+	    type = screen_type;
     }
     /**
      * Unlike PermissionAcceptPending, accepting the terms here opens the score screen instead of

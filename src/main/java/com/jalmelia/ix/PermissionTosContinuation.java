@@ -8,7 +8,7 @@ final class PermissionTosContinuation implements Continuation {
 		if (Boolean.TRUE.equals(obj)) {
 			iXActivity.AnalyticsTrack("OnlinePermissionAcceptToS","Active","No");
 			iXActivity.setBooleanPref("OnlineRejected", false);
-			iXOnline.submitScoreInternal(pending.score, pending.rank);
+			iXOnline.submitScoreInternal(pending.score, pending.listType);
 		} else
 			iXActivity.AnalyticsTrack("OnlinePermissionRejectToS","Active","No");
 		iXOnline.dismiss();

@@ -6,12 +6,12 @@ import com.scoreloop.client.android.core.model.SearchList;
 final class ScoreRangeLoader implements Runnable {
 	private ScoresController controller;
 	private int mode, searchListType, rangeLength, rank;
-	ScoreRangeLoader(ScoresController scoreController, int p, int q, int r, int s) {
+	ScoreRangeLoader(ScoresController scoreController, int scoreMode, int listType, int length, int startRank) {
 		controller = scoreController;
-		mode = p;
-		searchListType = q;
-		rangeLength = r;
-		rank = s;
+		mode = scoreMode;
+		searchListType = listType;
+		rangeLength = length;
+		rank = startRank;
 	}
 	/**
 	 * Any failure while configuring or loading is swallowed.

@@ -1,20 +1,19 @@
 package com.jalmelia.ix;
 
 final class ScoreSubmitter implements Runnable {
-	private int score,rank;
+	private int score,listType;
 
-	ScoreSubmitter(int score_value, int score_rank) {
+	ScoreSubmitter(int score_value, int score_list_type) {
 		score = score_value;
-		rank = score_rank;
+		listType = score_list_type;
 	}
 
 	/**
-	 * Passes the score, widened to double, and its rank on to uiManager.
+	 * Passes the score, widened to double, and its list type on to uiManager.
 	 */
 	public final void run() {
-		double preview = score;
 		iXOnline.uiManager.a((com.scoreloop.client.android.ui.k) iXOnline.instance);
-		iXOnline.uiManager.a(preview,rank);
+		iXOnline.uiManager.a(score,listType);
 		if (iXOnline.IsAllowed() != 0)
 			iXOnline.uiManager.a((Runnable)null);
 	}

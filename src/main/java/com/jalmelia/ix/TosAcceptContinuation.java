@@ -8,7 +8,7 @@ final class TosAcceptContinuation implements Continuation {
 		if (Boolean.TRUE.equals(obj)) {
 			iXActivity.AnalyticsTrack("OnlinePermissionAcceptToS","Active","Yes");
 			iXActivity.setBooleanPref("OnlineRejected", false);
-			iXOnline.openScreen(pending.score, pending.rank);
+			iXOnline.openScreen(pending.screen, pending.type);
 		} else
 			iXActivity.AnalyticsTrack("OnlinePermissionRejectToS","Active","Yes");
 		iXOnline.dismiss();
