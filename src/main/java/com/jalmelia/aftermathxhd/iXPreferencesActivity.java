@@ -524,7 +524,7 @@ public class iXPreferencesActivity extends PreferenceActivity {
 				}
 				
 				// The application details settings screen is only offered from API level 9.
-				if(android.os.Build.VERSION.SDK_INT >= 9) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					final Intent changeStorageIntent = new Intent();
 					changeStorageIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 		        	final Uri packageUri = Uri.fromParts("package", getPackageName(), null);
@@ -614,7 +614,7 @@ public class iXPreferencesActivity extends PreferenceActivity {
 		endScreen();
 		
 		// Backup
-		if(android.os.Build.VERSION.SDK_INT >= 8) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			beginScreen("Backup & Restore", "");
 			{
 				addKeyedPreference("BackupRestoreDisable", "Disable Backup and Restore", "If you have device backup and restore available and enabled, application data will be backed up. Please check this box to disable this.");

@@ -265,7 +265,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		try {
 			HashMap hashmap = null;
 			hashmap = new HashMap();
-			String deviceId = Settings.Secure.getString(m_Activity.getContentResolver(), "android_id");
+			String deviceId = Settings.Secure.getString(m_Activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 			hashmap.put("Name", m_Activity.getPackageName());
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
@@ -295,15 +295,15 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap.put("Device", Build.DEVICE);
 			hashmap.put("Manufacturer", Build.MANUFACTURER);
 			hashmap.put("Model", Build.MODEL);
-			hashmap.put("Vendor", gl10.glGetString(7936));
-			hashmap.put("Version", gl10.glGetString(7938));
-			hashmap.put("Renderer", gl10.glGetString(7937));
+			hashmap.put("Vendor", gl10.glGetString(GL10.GL_VENDOR));
+			hashmap.put("Version", gl10.glGetString(GL10.GL_VERSION));
+			hashmap.put("Renderer", gl10.glGetString(GL10.GL_RENDERER));
 			com.flurry.android.y.a("GL", hashmap);
 		} catch (Exception exception) {
 			com.flurry.android.y.a("onCreateE", "Exception", exception.getMessage());
 		}
 		try {
-			android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
+			android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", Context.MODE_PRIVATE);
 			if (sharedpreferences.getInt("PendingMarketInstall", 0) != 0) {
 				HashMap marketInstall = new HashMap();
 				String referrer = sharedpreferences.getString("Referrer", null);
@@ -319,7 +319,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				String installInfo = sharedpreferences.getString("InstallInfo", null);
 				if (installInfo != null)
 					marketInstall.put("InstallInfo", installInfo);
-				String androidId = Settings.Secure.getString(m_Activity.getContentResolver(), "android_id");
+				String androidId = Settings.Secure.getString(m_Activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 				if (androidId != null)
 					marketInstall.put("DeviceID", androidId);
 				if (referrer != null) {
@@ -699,8 +699,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			eglApi.eglInitialize(eglDisplay, displays);
 			Log.i("iX", (new StringBuilder()).append("EGL Version: ").append(eglApi.eglQueryString(eglDisplay, EGL10.EGL_VERSION)).toString());
 			int num_config[] = new int[1];
-			int configAttribs[] = {12327,   12344,    12344};
-			int configSpec[] =    {12327,   12344, 12352,    4, 12344};
+			int configAttribs[] = {EGL10.EGL_CONFIG_CAVEAT, EGL10.EGL_NONE, EGL10.EGL_NONE};
 			// The first call passes a null array only to learn how many configs match. The second
 			// call fills an array of exactly that size.
 			eglApi.eglChooseConfig(eglDisplay, configAttribs, null, 0, num_config);
@@ -956,7 +955,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			int autoRotate = 1;
 			// If the system auto-rotate setting is missing or not a number, it counts as on.
 			try {
-				autoRotate = Integer.parseInt(Settings.System.getString(m_Activity.getContentResolver(), "accelerometer_rotation"));
+				autoRotate = Integer.parseInt(Settings.System.getString(m_Activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 			} catch (Exception exception1) {
 			}
 			if (autoRotate != 0) {
@@ -1238,7 +1237,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	private static int setLongPref(String key, long value) {
 		// commit() writes synchronously, so the value is on disk when this returns. The return
 		// value is always 1.
-		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
+		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", Context.MODE_PRIVATE);
 		android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
 		editor.putLong(key, value);
 		editor.commit();
@@ -1246,7 +1245,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	static int setBooleanPref(String key, boolean value) {
-		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
+		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", Context.MODE_PRIVATE);
 		android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -1363,7 +1362,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	static boolean getBooleanPref(String key) {
-		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
+		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", Context.MODE_PRIVATE);
 		return sharedpreferences.getBoolean(key, false);
 	}
 
@@ -1410,7 +1409,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	private static long getLongPref(String key) {
-		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", 0);
+		android.content.SharedPreferences sharedpreferences = m_Activity.getSharedPreferences("iX", Context.MODE_PRIVATE);
 		return sharedpreferences.getLong(key, 0L);
 	}
 
@@ -1542,7 +1541,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			applyDeviceQuirks(config);
 			super.onConfigurationChanged(config);
 			__$xcBLClXlS9rePfKfd9$_OWIvaAa8qb9J(config.orientation);
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				int expectedRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 				// A landscape configuration at rotation 0 while portrait is requested is taken as
 				// a natively landscape device. The activity then switches to landscape mode for
@@ -1575,7 +1574,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					screenRotation = d;
 					__5CkzfGV1TV2fa0Prh17bH3ifBV92XAxw(getOrientationCode(rotationOffset), landscapeMode, screenRotation);
 				}
-			} else if (Build.VERSION.SDK_INT < 8) {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
 					screenRotation = 1;
 				else if (config.orientation == Configuration.ORIENTATION_PORTRAIT)
@@ -1630,13 +1629,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				tabletLayout = true;
 			}
 
-			if (PreferenceStore.getSurfaceOrientation().equals("landscape") || Build.VERSION.SDK_INT >= 14 || Build.MODEL.startsWith("R800") || Build.MODEL.equals("LG-P920") || Build.MODEL.equals("GT-I9100") || tabletLayout) {
+			if (PreferenceStore.getSurfaceOrientation().equals("landscape") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.MODEL.startsWith("R800") || Build.MODEL.equals("LG-P920") || Build.MODEL.equals("GT-I9100") || tabletLayout) {
 				forceLandscape = true;
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				landscapeMode = 1;
 			}
 
-			getWindow().addFlags(0x80);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 			DisplayMetrics displayMetrics = null;
 			displayMetrics = new DisplayMetrics();
@@ -1648,7 +1647,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			xdpi = displayMetrics.xdpi;
 			ydpi = displayMetrics.ydpi;
 			// Before SDK 9, a reported density under 100 is replaced with 264 on both axes.
-			if ((xdpi < 100 || ydpi < 100) && Build.VERSION.SDK_INT < 9) {
+			if ((xdpi < 100 || ydpi < 100) && Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				xdpi = 264.0f;
 				ydpi = 264.0f;
 			}
@@ -1688,7 +1687,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			// 32-bit colour is dropped for the named models, for SDK below 9, for any screen side
 			// of 320 or less, and for display formats other than the three listed.
 			if ((deviceLowerCase.equals("milestone") || deviceLowerCase.equals("droid") || deviceLowerCase.equals("supersonic"))
-				|| Build.VERSION.SDK_INT < 9
+				|| Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 				|| displayMetrics.widthPixels <= 320
 				|| displayMetrics.heightPixels <= 320
 				|| (pixelFormat != PixelFormat.RGBA_8888 && pixelFormat != PixelFormat.RGBX_8888
@@ -1719,7 +1718,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					.append(" Use888 = ")
 					.append(use8888).toString());
 
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				hardware = Build.HARDWARE;
 			} else {
 				hardware = "";
@@ -1830,7 +1829,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					String externalCachePath = null;
 
 					try {
-						if (Build.VERSION.SDK_INT >= 8) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 							if (displayHelper == null)
 								displayHelper = new DeviceUtils();
 							screenRotation = DeviceUtils.getDisplayRotation(defaultDisplay);
@@ -1844,7 +1843,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 					int currentOrientation = getResources().getConfiguration().orientation;
 					// On SDK 8+ without forced landscape, a landscape configuration at rotation 0
 					// switches to landscape mode. Everything else is locked to portrait.
-					if (Build.VERSION.SDK_INT >= 8 && !forceLandscape) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && !forceLandscape) {
 						if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && screenRotation == 0) {
 							landscapeMode = 1;
 							screenRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
@@ -1854,7 +1853,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 							screenRotation = DeviceUtils.getDisplayRotation(getWindowManager().getDefaultDisplay());
 						}
-					} else if (Build.VERSION.SDK_INT < 8) {
+					} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 						if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
 							screenRotation = 1;
 						else if (currentOrientation == Configuration.ORIENTATION_PORTRAIT)
@@ -1889,7 +1888,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.RGBX_8888);
-		if (contentView != null && Build.VERSION.SDK_INT >= 11) {
+		if (contentView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (systemUiHelper == null) {
 				systemUiHelper = new SystemUiHelper();
 			}
@@ -2040,7 +2039,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			windowFocused = hasFocus;
 			if (hasFocus) {
 				resumeAudio();
-			} else if (Build.VERSION.SDK_INT >= 11 && System.currentTimeMillis() - lastVolumeKeyTime < 1000L) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && System.currentTimeMillis() - lastVolumeKeyTime < 1000L) {
 				pauseAll(false);
 			} else {
 				pauseAll(true);
