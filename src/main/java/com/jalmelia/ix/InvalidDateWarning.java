@@ -23,7 +23,6 @@ final class InvalidDateWarning implements Runnable
 		builder
 				.setMessage("Your system date is invalid which may cause problems running this application, in particular in relation to the License Checking. Please check your system date if you have any problems running this game.");
 		builder.setPositiveButton("Ok", new OwnerDismissListener(this));
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 }

@@ -23,7 +23,6 @@ final class LowStorageWarning implements Runnable
 		builder
 				.setMessage("You do not appear to have much free storage space. The app may not function correctly and may not be able to save data. Please clear some additional space to ensure this doesn't happen.");
 		builder.setPositiveButton("Ok", new DialogDismissListener(this));
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 }

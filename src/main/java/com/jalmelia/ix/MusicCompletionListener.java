@@ -12,9 +12,7 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener
 		if (iXActivity.musicActive)
 		{
 			// The next track starts 10 ms later, only while music stays active.
-			Runnable runnable = new MusicStartRunnable(this);
-			Handler handler = new Handler();
-			handler.postDelayed(runnable, 10);
+			new Handler().postDelayed(new MusicStartRunnable(this), 10);
 		}
 	}
 }

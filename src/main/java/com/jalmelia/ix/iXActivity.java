@@ -263,8 +263,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (!analyticsActive)
 			return;
 		try {
-			HashMap hashmap = null;
-			hashmap = new HashMap();
+			HashMap hashmap = new HashMap();
 			String deviceId = Settings.Secure.getString(m_Activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 			hashmap.put("Name", m_Activity.getPackageName());
 			if (deviceId != null)
@@ -273,13 +272,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			hashmap.put("Manufacturer", Build.MANUFACTURER);
 			hashmap.put("Model", Build.MODEL);
 			hashmap.put("Firmware", Build.VERSION.RELEASE);
-			hashmap.put("SDK", (new StringBuilder()).append("").append(Build.VERSION.SDK_INT).toString());
+			hashmap.put("SDK", "" + Build.VERSION.SDK_INT);
 			Display display = m_Activity.getWindowManager().getDefaultDisplay();
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			display.getMetrics(displaymetrics);
-			hashmap.put("Screen", (new StringBuilder()).append(display.getWidth()).append("x").append(display.getHeight()).append(" (").append(displaymetrics.widthPixels).append("x").append(displaymetrics.heightPixels)
-				.append(") dpi=").append(xdpi).append("x").append(ydpi).append(" (").append(displaymetrics.xdpi).append("x").append(displaymetrics.ydpi).append(") PixelFormat=").append(display.getPixelFormat())
-				.append(" Use8888=").append(use8888).toString());
+			hashmap.put("Screen", display.getWidth() + "x" + display.getHeight() + " (" + displaymetrics.widthPixels + "x" + displaymetrics.heightPixels
+				+ ") dpi=" + xdpi + "x" + ydpi + " (" + displaymetrics.xdpi + "x" + displaymetrics.ydpi + ") PixelFormat=" + display.getPixelFormat()
+				+ " Use8888=" + use8888);
 			String installer = m_Activity.getPackageManager().getInstallerPackageName(m_Activity.getPackageName());
 			if (installer != null)
 				hashmap.put("Installer", installer);
@@ -310,7 +309,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				if (referrer != null)
 					marketInstall.put("Referrer", referrer);
 				int firstInstallPending = sharedpreferences.getInt("IsFirstInstallPending", 0);
-				marketInstall.put("FirstInstall", (new StringBuilder()).append("").append(firstInstallPending).toString());
+				marketInstall.put("FirstInstall", "" + firstInstallPending);
 				if (firstInstallPending != 0) {
 					String credit = sharedpreferences.getString("Credit", null);
 					if (credit != null)
@@ -366,8 +365,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic() || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
-			HashMap hashmap = null;
-			hashmap = new HashMap();
+			HashMap hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
 			if (key1 != null && value1 != null)
@@ -383,16 +381,15 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return;
 		try {
-			HashMap hashmap = null;
-			hashmap = new HashMap();
+			HashMap hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
 			if (key1 != null && value1 != null)
 				hashmap.put(key1, value1);
 			if (key2 != null && value2 != null)
 				hashmap.put(key2, value2);
-			hashmap.put("TSFI", (new StringBuilder()).append("").append(String.valueOf(PreferenceStore.getFirstInstallAge())).toString());
-			hashmap.put("I", (new StringBuilder()).append("IPN=").append(PreferenceStore.getInstaller()).append(" RIPN=").append(PreferenceStore.getInstallerPackage()).toString());
+			hashmap.put("TSFI", String.valueOf(PreferenceStore.getFirstInstallAge()));
+			hashmap.put("I", "IPN=" + PreferenceStore.getInstaller() + " RIPN=" + PreferenceStore.getInstallerPackage());
 			com.flurry.android.y.a(event, hashmap);
 		} catch (Exception exception) {
 		}
@@ -429,8 +426,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (!analyticsActive || PreferenceStore.isAnalyticsDisabled())
 			return;
 		try {
-			HashMap hashmap = null;
-			hashmap = new HashMap();
+			HashMap hashmap = new HashMap();
 			if (deviceId != null)
 				hashmap.put("DeviceID", deviceId);
 			com.flurry.android.y.b(event, hashmap);
@@ -443,9 +439,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	 * and the listener/online bookkeeping happen once per pause, however many times this runs.
 	 */
 	private void pauseAll(boolean pause) {
-		boolean isPause = false;
 		if (pause) {
-			isPause = true;
 			try {
 				if (musicPlayer != null && musicPlayer.isPlaying()) {
 					musicPlayer.pause();
@@ -473,7 +467,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		}
 		try {
 			if (!isFinishing())
-				__Y7DvaHcEQJTqocb8VsE8Gw__(isPause ? 1 : 0);
+				__Y7DvaHcEQJTqocb8VsE8Gw__(pause ? 1 : 0);
 		} catch (Exception exception3) {
 		}
 	}
@@ -518,9 +512,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static void F001(final String title, final String message) {
-		Bundle bundle = null;
-		Intent intent = null;
-		bundle = new Bundle();
+		Bundle bundle = new Bundle();
 		bundle.putString("command", "okdialog");
 		bundle.putString("title", title);
 		bundle.putString("message", message);
@@ -528,8 +520,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			bundle.putString("orient", "landscape");
 		else
 			bundle.putString("orient", "portrait");
-		intent = new Intent();
-		intent.setClassName(m_Activity.getPackageName(), (new StringBuilder()).append(m_Activity.getPackageName()).append(".iXOrientableActivity").toString());
+		Intent intent = new Intent();
+		intent.setClassName(m_Activity.getPackageName(), m_Activity.getPackageName() + ".iXOrientableActivity");
 		intent.putExtras(bundle);
 		m_Activity.startActivity(intent);
 	}
@@ -697,14 +689,14 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			eglDisplay = eglApi.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 			int displays[] = new int[2];
 			eglApi.eglInitialize(eglDisplay, displays);
-			Log.i("iX", (new StringBuilder()).append("EGL Version: ").append(eglApi.eglQueryString(eglDisplay, EGL10.EGL_VERSION)).toString());
+			Log.i("iX", "EGL Version: " + eglApi.eglQueryString(eglDisplay, EGL10.EGL_VERSION));
 			int num_config[] = new int[1];
 			int configAttribs[] = {EGL10.EGL_CONFIG_CAVEAT, EGL10.EGL_NONE, EGL10.EGL_NONE};
 			// The first call passes a null array only to learn how many configs match. The second
 			// call fills an array of exactly that size.
 			eglApi.eglChooseConfig(eglDisplay, configAttribs, null, 0, num_config);
 			int numConfigs = num_config[0];
-			Log.i("iX", (new StringBuilder()).append("There are ").append(numConfigs).append(" configs available").toString());
+			Log.i("iX", "There are " + numConfigs + " configs available");
 			EGLConfig configs[] = new EGLConfig[numConfigs];
 			eglApi.eglChooseConfig(eglDisplay, configAttribs, configs, numConfigs, num_config);
 			eglConfig = chooseEglConfig(eglApi, eglDisplay, configs);
@@ -734,24 +726,24 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 	public static void LaunchEmail(String to, String subject, String body) {
 		try {
-			String deviceInfo = (new StringBuilder()).append("v.").append(versionName)
-				.append(" Android ").append(android.os.Build.VERSION.RELEASE)
-				.append(" Device: ").append(android.os.Build.MODEL)
-				.append("(").append(android.os.Build.DEVICE)
-				.append(") Manufacturer:").append(android.os.Build.MANUFACTURER)
-				.append(" Firmware: ").append(Build.DISPLAY).toString();
-			AnalyticsTrack2("LaunchEmail", "To", to, "subject", (new StringBuilder()).append(subject).append(" [").append(deviceInfo).append("]").toString());
+			String deviceInfo = "v." + versionName
+				+ " Android " + android.os.Build.VERSION.RELEASE
+				+ " Device: " + android.os.Build.MODEL
+				+ "(" + android.os.Build.DEVICE
+				+ ") Manufacturer:" + android.os.Build.MANUFACTURER
+				+ " Firmware: " + Build.DISPLAY;
+			AnalyticsTrack2("LaunchEmail", "To", to, "subject", subject + " [" + deviceInfo + "]");
 			Bundle bundle = new Bundle();
 			bundle.putString("command", "email");
 			bundle.putString("to", to);
-			bundle.putString("subject", (new StringBuilder()).append(subject).append(" [").append(deviceInfo).append("]").toString());
+			bundle.putString("subject", subject + " [" + deviceInfo + "]");
 			bundle.putString("body", body);
 			if (landscapeMode != 0)
 				bundle.putString("orient", "landscape");
 			else
 				bundle.putString("orient", "portrait");
 			Intent intent = new Intent();
-			intent.setClassName(m_Activity.getPackageName(), (new StringBuilder()).append(m_Activity.getPackageName()).append(".iXOrientableActivity").toString());
+			intent.setClassName(m_Activity.getPackageName(), m_Activity.getPackageName() + ".iXOrientableActivity");
 			intent.putExtras(bundle);
 			m_Activity.startActivity(intent);
 		} catch (Exception exception) {
@@ -767,17 +759,17 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			if (url.startsWith("market://details")) {
 				Intent intent = new Intent(action);
 				if (m_Activity.getPackageName().endsWith("amazon")) {
-					String newUrl = (new StringBuilder()).append("http://www.amazon.com/gp/mas/dl/android?p=").append(url.substring(url.lastIndexOf("?id=") + 4)).toString();
+					String newUrl = "http://www.amazon.com/gp/mas/dl/android?p=" + url.substring(url.lastIndexOf("?id=") + 4);
 					if (newUrl.contains("com.jalmelia")) {
-						newUrl = (new StringBuilder()).append(newUrl).append("amazon").toString();
+						newUrl = newUrl + "amazon";
 					}
-					Log.i("iX", (new StringBuilder()).append("amazon_url = ").append(newUrl).toString());
+					Log.i("iX", "amazon_url = " + newUrl);
 					intent.setData(Uri.parse(newUrl));
 				} else {
 					// The URL must already carry a query, because "&referrer=" is appended. The
 					// campaign is the last package segment. Example: "a.b.game" gives "game".
-					intent.setData(Uri.parse((new StringBuilder()).append(url).append("&referrer=utm_source%3Dinapp%26utm_medium%3Dlaunchurl%26utm_campaign%3D")
-							.append(m_Activity.getPackageName().substring(m_Activity.getPackageName().lastIndexOf(".") + 1)).toString()));
+					intent.setData(Uri.parse(url + "&referrer=utm_source%3Dinapp%26utm_medium%3Dlaunchurl%26utm_campaign%3D"
+							+ m_Activity.getPackageName().substring(m_Activity.getPackageName().lastIndexOf(".") + 1)));
 				}
 				m_Activity.startActivity(intent);
 			} else {
@@ -790,7 +782,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				else
 					bundle.putString("orient", "portrait");
 				Intent intent = new Intent();
-				intent.setClassName(m_Activity.getPackageName(), (new StringBuilder()).append(m_Activity.getPackageName()).append(".iXOrientableActivity").toString());
+				intent.setClassName(m_Activity.getPackageName(), m_Activity.getPackageName() + ".iXOrientableActivity");
 				intent.putExtras(bundle);
 				m_Activity.startActivity(intent);
 			}
@@ -823,8 +815,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		if (musicLoading)
 			return;
 		musicLoading = true;
-		MusicLoadRunnable runnable = new MusicLoadRunnable(filename);
-		(new Thread(runnable)).start();
+		new Thread(new MusicLoadRunnable(filename)).start();
 	}
 
 	// Runs on the loader thread started by MusicPlay; clears musicLoading when done.
@@ -855,10 +846,10 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				musicPlayer.setOnCompletionListener(new MusicCompletionListener());
 				musicPlayer.prepareAsync();
 			} else {
-				Log.i("iX", (new StringBuilder()).append("Cannot open music file ").append(filename).append(" - is it included?").toString());
+				Log.i("iX", "Cannot open music file " + filename + " - is it included?");
 			}
 		} catch (Exception exception) {
-			Log.i("iX", (new StringBuilder()).append("Exception during open music file ").append(filename).append(" - is it included?").toString());
+			Log.i("iX", "Exception during open music file " + filename + " - is it included?");
 		}
 		musicLoading = false;
 	}
@@ -1088,7 +1079,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			int loopEnd, int loopFlag, int rate, float volume) {
 		try {
 			if (soundBank[sampleNum] == null) {
-				Log.i("iX", (new StringBuilder()).append("SoundPlaySample Invalid SoundBank ").append(sampleNum).toString());
+				Log.i("iX", "SoundPlaySample Invalid SoundBank " + sampleNum);
 				return;
 			}
 			soundBank[sampleNum].setStereoVolume(volume, volume);
@@ -1161,13 +1152,11 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 	}
 
 	public static int Stereo3DAvailable() {
-		int result = 0;
-		return result;
+		return 0;
 	}
 
 	public static int Stereo3DSetEnabled(int state) {
-		int result = 0;
-		return result;
+		return 0;
 	}
 
 	public static void SwapBuffers() {
@@ -1293,9 +1282,9 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				int vid = getConfigAttrib(egl, display, config, EGL10.EGL_NATIVE_VISUAL_ID);
 				// vendor-specific depth encoding attribute
 				int nvd = getConfigAttrib(egl, display, config, 12514);
-				Log.i("iX", (new StringBuilder()).append("Considering config: R=").append(r).append(" G=").append(g).append(" B= ").append(b)
-					.append(" A=").append(a).append(" D=").append(d).append(" S=").append(s).append(" C=").append(c)
-					.append(" VID=").append(vid).append(" NR=").append(nr).append(" NVD=").append(nvd).toString());
+				Log.i("iX", "Considering config: R=" + r + " G=" + g + " B= " + b
+					+ " A=" + a + " D=" + d + " S=" + s + " C=" + c
+					+ " VID=" + vid + " NR=" + nr + " NVD=" + nvd);
 				// Lower scores are better. Each colour bit off the preference costs 1, any stencil
 				// bits cost 1 each, and alpha away from 8 costs 1 per bit. Example with use8888
 				// set: R8 G8 B8 A8 S0 scores 0, while R5 G6 B5 A0 scores 3+2+3+8 = 16.
@@ -1323,17 +1312,17 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		int nr = getConfigAttrib(egl, display, result, EGL10.EGL_NATIVE_RENDERABLE);
 		int vid = getConfigAttrib(egl, display, result, EGL10.EGL_NATIVE_VISUAL_ID);
 		int nvd = getConfigAttrib(egl, display, result, 12514);
-		Log.i("iX", (new StringBuilder()).append("Choosing config: R=").append(r).append(" G=").append(g).append(" B= ").append(b)
-			.append(" A=").append(a).append(" D=").append(d).append(" S=").append(s).append(" C=").append(c)
-			.append(" VID=").append(vid).append(" NR=").append(nr).append(" NVD=").append(nvd).toString());
+		Log.i("iX", "Choosing config: R=" + r + " G=" + g + " B= " + b
+			+ " A=" + a + " D=" + d + " S=" + s + " C=" + c
+			+ " VID=" + vid + " NR=" + nr + " NVD=" + nvd);
 		if (!analyticsActive || PreferenceStore.isAnalyticsNoBasic())
 			return result;
 		HashMap hashmap = new HashMap();
 		hashmap.put("Device", Build.DEVICE);
 		hashmap.put("Manufacturer", Build.MANUFACTURER);
-		hashmap.put("RGBA", (new StringBuilder()).append("").append(r).append(g).append(b).append(a).toString());
-		hashmap.put("Depth", (new StringBuilder()).append("").append(d).toString());
-		hashmap.put("Stencil", (new StringBuilder()).append("").append(s).toString());
+		hashmap.put("RGBA", "" + r + g + b + a);
+		hashmap.put("Depth", "" + d);
+		hashmap.put("Stencil", "" + s);
 		hashmap.put("Ext", egl.eglQueryString(display, EGL10.EGL_EXTENSIONS));
 		com.flurry.android.y.a("EGL", hashmap);
 		return result;
@@ -1403,7 +1392,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		bundle.putString("lck", "YOUR_LICENSE_PUBLIC_KEY");
 		__vsf$_$rVCLIHqR9SVAvKVJw__(requestCode, 1);
 		Intent intent = new Intent();
-		intent.setClassName(m_Activity.getPackageName(), (new StringBuilder()).append(m_Activity.getPackageName()).append(".iXPreferencesActivity").toString());
+		intent.setClassName(m_Activity.getPackageName(), m_Activity.getPackageName() + ".iXPreferencesActivity");
 		intent.putExtras(bundle);
 		m_Activity.startActivityForResult(intent, requestCode);
 	}
@@ -1460,9 +1449,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		yesNoOpen = true;
 		positiveAction = pos_task;
 		negativeAction = neg_task;
-		Bundle bundle = null;
-		Intent intent = null;
-		bundle = new Bundle();
+		Bundle bundle = new Bundle();
 		bundle.putString("command", "yesnodialog");
 		bundle.putString("title", prompt);
 		bundle.putString("message", message);
@@ -1472,8 +1459,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			bundle.putString("orient", "landscape");
 		else
 			bundle.putString("orient", "portrait");
-		intent = new Intent();
-		intent.setClassName(m_Activity.getPackageName(), (new StringBuilder()).append(m_Activity.getPackageName()).append(".iXOrientableActivity").toString());
+		Intent intent = new Intent();
+		intent.setClassName(m_Activity.getPackageName(), m_Activity.getPackageName() + ".iXOrientableActivity");
 		intent.putExtras(bundle);
 		m_Activity.startActivityForResult(intent, 3498);
 	}
@@ -1531,13 +1518,13 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 	@Override
 	public void onConfigurationChanged(Configuration config) {
-		Log.i("iX", (new StringBuilder()).append("Config Changed ").append(config).toString());
+		Log.i("iX", "Config Changed " + config);
 		// While paused, only the framework sees the change. The native side hears nothing until a
 		// change arrives unpaused.
 		if (paused) {
 			super.onConfigurationChanged(config);
 		} else {
-			AnalyticsTrack("onConfigChanged", "Config", (new StringBuilder()).append("").append(config).toString());
+			AnalyticsTrack("onConfigChanged", "Config", "" + config);
 			applyDeviceQuirks(config);
 			super.onConfigurationChanged(config);
 			__$xcBLClXlS9rePfKfd9$_OWIvaAa8qb9J(config.orientation);
@@ -1553,8 +1540,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				} else {
 					screenRotation = expectedRotation;
 				}
-				DisplayMetrics dm = null;
-				dm = new DisplayMetrics();
+				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				int w = dm.widthPixels;
 				int h = dm.heightPixels;
@@ -1637,8 +1623,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-			DisplayMetrics displayMetrics = null;
-			displayMetrics = new DisplayMetrics();
+			DisplayMetrics displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			Display defaultDisplay = getWindowManager().getDefaultDisplay();
 			screenRotation = 0;
@@ -1673,16 +1658,15 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			screenHeight = screenheight;
 			int pixelFormat = defaultDisplay.getPixelFormat();
 
-			android.util.Log.i("iX", (new StringBuilder()).append("Width = ").append(screenwidth)
-					.append(" Height = ")
-					.append(screenheight)
-					.append(" xdpi = ")
-					.append(xdpi)
-					.append(" ydpi = ")
-					.append(ydpi)
-					.append(" format = ")
-					.append(pixelFormat)
-					.toString());
+			android.util.Log.i("iX", "Width = " + screenwidth
+					+ " Height = "
+					+ screenheight
+					+ " xdpi = "
+					+ xdpi
+					+ " ydpi = "
+					+ ydpi
+					+ " format = "
+					+ pixelFormat);
 
 			// 32-bit colour is dropped for the named models, for SDK below 9, for any screen side
 			// of 320 or less, and for display formats other than the three listed.
@@ -1700,23 +1684,23 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			}
 
 			android.util.Log.i("iX",
-					(new StringBuilder()).append("Version: ").append(android.os.Build.VERSION.SDK_INT)
-					.append(" (").append(android.os.Build.VERSION.RELEASE)
-					.append(") Device: ")
-					.append(device)
-					.append("(").append(android.os.Build.DEVICE)
-					.append(") Manufacturer:")
-					.append(android.os.Build.MANUFACTURER)
-					.append(" ABI: ")
-					.append(android.os.Build.CPU_ABI)
-					.append(" W = ")
-					.append(defaultDisplay.getWidth())
-					.append(" H = ")
-					.append(defaultDisplay.getHeight())
-					.append(" FORMAT= ")
-					.append(defaultDisplay.getPixelFormat())
-					.append(" Use888 = ")
-					.append(use8888).toString());
+					"Version: " + android.os.Build.VERSION.SDK_INT
+					+ " (" + android.os.Build.VERSION.RELEASE
+					+ ") Device: "
+					+ device
+					+ "(" + android.os.Build.DEVICE
+					+ ") Manufacturer:"
+					+ android.os.Build.MANUFACTURER
+					+ " ABI: "
+					+ android.os.Build.CPU_ABI
+					+ " W = "
+					+ defaultDisplay.getWidth()
+					+ " H = "
+					+ defaultDisplay.getHeight()
+					+ " FORMAT= "
+					+ defaultDisplay.getPixelFormat()
+					+ " Use888 = "
+					+ use8888);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				hardware = Build.HARDWARE;
@@ -1725,23 +1709,21 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 			}
 
 			android.util.Log.i("iX",
-					(new StringBuilder())
-					.append("Board: ").append(Build.BOARD)
-					.append(" Brand: ").append(Build.BRAND)
-					.append(" Product: ").append(Build.PRODUCT)
-					.append(" Tags: ").append(Build.TAGS)
-					.append(" Type: ").append(Build.TYPE)
-					.append(" User: ").append(Build.USER)
-					.append(" Fingerprint: ").append(Build.FINGERPRINT)
-					.append(" Hardware: ").append(hardware)
-					.append(" Display: ").append(Build.DISPLAY).toString());
+					"Board: " + Build.BOARD
+					+ " Brand: " + Build.BRAND
+					+ " Product: " + Build.PRODUCT
+					+ " Tags: " + Build.TAGS
+					+ " Type: " + Build.TYPE
+					+ " User: " + Build.USER
+					+ " Fingerprint: " + Build.FINGERPRINT
+					+ " Hardware: " + hardware
+					+ " Display: " + Build.DISPLAY);
 
 			try {
 				filesDir = getApplicationContext().getFilesDir().toString();
 			} catch (Exception ex) {
 				AnalyticsTrack0("LowSpace");
-				LowStorageWarning lsw = new LowStorageWarning(this);
-				runOnUiThread(lsw);
+				runOnUiThread(new LowStorageWarning(this));
 				filesDir = getApplicationInfo().dataDir + "/files";
 			}
 
@@ -1901,10 +1883,8 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 		// The buffer is only held during the first onCreate and is released here.
 		sampleBuffer = null;
 
-		Runnable loadRunnable = new ReleaseNotesTask(this);
-
 		// ReleaseNotesTask runs 8000 ms after creation, not immediately.
-		new Handler().postDelayed(loadRunnable, 8000);
+		new Handler().postDelayed(new ReleaseNotesTask(this), 8000);
 		System.gc();
 		System.gc();
 	}
