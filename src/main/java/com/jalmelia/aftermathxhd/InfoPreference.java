@@ -17,7 +17,7 @@ class InfoPreference extends Preference {
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);
-		TextView summary = (TextView) view.findViewById(android.R.id.summary);
+		TextView summary = view.findViewById(android.R.id.summary);
 		if (summary != null)
 			summary.setMaxLines(Integer.MAX_VALUE);
 	}

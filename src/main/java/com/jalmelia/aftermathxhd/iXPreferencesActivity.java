@@ -688,10 +688,10 @@ public class iXPreferencesActivity extends PreferenceActivity {
 		@Override
 		protected View onCreateView(ViewGroup parent) {
 			View view = super.onCreateView(parent);
-			ViewGroup widget = (ViewGroup)view.findViewById(android.R.id.widget_frame);
+			ViewGroup widget = view.findViewById(android.R.id.widget_frame);
 			widget.setVisibility(View.VISIBLE);
 			View seekBarLayout = LayoutInflater.from(getContext()).inflate(R.layout.slider_preference, widget, true);
-			SeekBar seekBar = (SeekBar)seekBarLayout.findViewById(R.id.slider);
+			SeekBar seekBar = seekBarLayout.findViewById(R.id.slider);
 			// This range matches the clamping in onGetDefaultValue.
 			seekBar.setMax(100);
 			seekBar.setProgress(this.progress);

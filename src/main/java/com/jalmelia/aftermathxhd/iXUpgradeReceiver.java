@@ -58,21 +58,21 @@ public class iXUpgradeReceiver extends BroadcastReceiver {
 			
 			FlurryAgent.b();
 			FlurryAgent.onStartSession(context, "YOUR_FLURRY_API_KEY");
-			Map<String,String> m = new HashMap();
-			Time time = new Time();
+			Map<String,String> params = new HashMap();
+			Time firstInstallTime = new Time();
 			// These are the values read before the edits above, so on a first run they are all 0.
-			time.set(firstInstall);
-			Time time2 = new Time();
-			time2.set(lastUpdate);
-			m.put("InstallInfo", "FirstInstall=" + time.format("%c") + " LastUpdate=" + time2.format("%c") + " LastVer=" + lastVersion + " InstallCount=" + installCount);
+			firstInstallTime.set(firstInstall);
+			Time lastUpdateTime = new Time();
+			lastUpdateTime.set(lastUpdate);
+			params.put("InstallInfo", "FirstInstall=" + firstInstallTime.format("%c") + " LastUpdate=" + lastUpdateTime.format("%c") + " LastVer=" + lastVersion + " InstallCount=" + installCount);
 			
 			String id = Settings.Secure.getString( context.getContentResolver(), Settings.Secure.ANDROID_ID );
 			// The ID is included only when one is available.
 			if(id != null) {
-				m.put("DeviceID", id);
+				params.put("DeviceID", id);
 			}
 			
-			FlurryAgent.logEvent("PackageUpgraded", m);
+			FlurryAgent.logEvent("PackageUpgraded", params);
 			FlurryAgent.onEndSession(context);
 			
 		}

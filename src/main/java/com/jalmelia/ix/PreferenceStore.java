@@ -110,8 +110,7 @@ public final class PreferenceStore implements SharedPreferences.OnSharedPreferen
 	static String getInstallerPackage() {
 		String installer = null;
 		try {
-			String m_PackageName = iXActivity.m_Activity.getPackageName();
-			installer = iXActivity.m_Activity.getPackageManager().getInstallerPackageName(m_PackageName);
+			installer = iXActivity.m_Activity.getPackageManager().getInstallerPackageName(iXActivity.m_Activity.getPackageName());
 		} catch (Exception e) {
 			// ignore
 		}

@@ -7,10 +7,10 @@ import java.io.InputStreamReader;
 
 public final class ReleaseNotes {
     /**
-     * Release i reads asset "i.txt"; for example, 3 reads "3.txt".
+     * Version code n reads asset "n.txt"; for example, 3 reads "3.txt".
      */
-    public static String readReleaseNotes(int i) {
-    	return readAssetText(i+".txt");
+    public static String readReleaseNotes(int versionCode) {
+    	return readAssetText(versionCode+".txt");
     }
     
     /**
@@ -45,12 +45,12 @@ public final class ReleaseNotes {
     	// Notes show only for a release newer than the last one stored; the stored value starts at
     	// 0.
     	if (lastreleasenotes<relnum) {
-        	String line = readAssetText(relnum+".txt");
-        	if (line != null && !line.trim().equals("")) {
+        	String notes = readAssetText(relnum+".txt");
+        	if (notes != null && !notes.trim().equals("")) {
         		// The release is recorded before the notes are shown, so each release's notes
         		// appear at most once.
         		PreferenceStore.writeInt("ReleaseNotes", relnum);
-        		iXActivity.F001("What's New in Version "+version,line);
+        		iXActivity.F001("What's New in Version "+version,notes);
         	}
     	}
     }
@@ -59,8 +59,8 @@ public final class ReleaseNotes {
      * Blank or missing asset files count as having no notes.
      */
     public static boolean hasReleaseNotes(int relnum) {
-    	String line = readAssetText(relnum+".txt");
-    	if (line != null && !line.trim().equals("")) 
+    	String notes = readAssetText(relnum+".txt");
+    	if (notes != null && !notes.trim().equals("")) 
     		return true;
     	else
     		return false;

@@ -889,7 +889,7 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 
 	public static void MusicSetVol(int volume) {
 		// The volume arrives as 0 to 255 and maps to 0.0 to 1.0. Example: 128 gives about 0.502.
-		musicVolume = (float)volume / 255F;
+		musicVolume = volume / 255F;
 		if (musicPlayer != null)
 			musicPlayer.setVolume(musicVolume, musicVolume);
 	}

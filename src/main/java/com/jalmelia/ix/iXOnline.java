@@ -280,8 +280,8 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 				case 0:
 					try
 					{
-						Intent scoreloopRanking = new Intent(activity, EntryScreenActivity.class);
-						activity.startActivity(scoreloopRanking);
+						Intent intent = new Intent(activity, EntryScreenActivity.class);
+						activity.startActivity(intent);
 					}
 					catch (Exception ex)
 					{
@@ -290,8 +290,8 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 				case 1:
 					try
 					{
-						Intent scoreloopRanking = new Intent(activity, EntryScreenActivity.class);
-						activity.startActivity(scoreloopRanking);
+						Intent intent = new Intent(activity, EntryScreenActivity.class);
+						activity.startActivity(intent);
 					}
 					catch (Exception ex)
 					{
@@ -300,9 +300,9 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 				case 2:
 					try
 					{
-						Intent scoreloopRanking = new Intent(activity, LeaderboardsScreenActivity.class);
-						scoreloopRanking.putExtra("mode", entityId);
-						activity.startActivity(scoreloopRanking);
+						Intent intent = new Intent(activity, LeaderboardsScreenActivity.class);
+						intent.putExtra("mode", entityId);
+						activity.startActivity(intent);
 					}
 					catch (Exception ex)
 					{
@@ -311,8 +311,8 @@ public class iXOnline implements RequestControllerObserver, com.scoreloop.client
 				case 3:
 					try
 					{
-						Intent scoreloopRanking = new Intent(activity, AchievementsScreenActivity.class);
-						activity.startActivity(scoreloopRanking);
+						Intent intent = new Intent(activity, AchievementsScreenActivity.class);
+						activity.startActivity(intent);
 					}
 					catch (Exception ex)
 					{
