@@ -732,11 +732,12 @@ public class iXActivity extends NativeActivity implements SensorEventListener, S
 				+ "(" + android.os.Build.DEVICE
 				+ ") Manufacturer:" + android.os.Build.MANUFACTURER
 				+ " Firmware: " + Build.DISPLAY;
-			AnalyticsTrack2("LaunchEmail", "To", to, "subject", subject + " [" + deviceInfo + "]");
+			String fullSubject = subject + " [" + deviceInfo + "]";
+			AnalyticsTrack2("LaunchEmail", "To", to, "subject", fullSubject);
 			Bundle bundle = new Bundle();
 			bundle.putString("command", "email");
 			bundle.putString("to", to);
-			bundle.putString("subject", subject + " [" + deviceInfo + "]");
+			bundle.putString("subject", fullSubject);
 			bundle.putString("body", body);
 			if (landscapeMode != 0)
 				bundle.putString("orient", "landscape");
